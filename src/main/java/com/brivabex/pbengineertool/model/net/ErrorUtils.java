@@ -1,0 +1,5 @@
+package com.brivabex.pbengineertool.model.net;
+
+public class ErrorUtils {
+
+}

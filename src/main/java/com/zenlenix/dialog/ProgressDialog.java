@@ -1,0 +1,71 @@
+package com.zenlenix.dialog;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenlenix.R;
+
+/**
+ * 一般的加载中弹窗
+ */
+public class ProgressDialog extends BaseDialogFragment<Void, ProgressDialog> {
+
+    private TextView messageView;
+
+    public static Builder builder5(Context context) {
+        return new Builder(context);
+    }
+
+    @Override
+    protected int getLayoutRes() {
+        return R.layout.baselib_layout_dialog_progress;
+    }
+
+    @Override
+    protected void initViews(View dialogView) {
+        messageView = dialogView.findViewById(R.id.tv_pd_message);
+    }
+
+    @Override
+    protected void bindParams(AlertParams params) {
+        // The initial text comes from params; setMessage2 replaces it later.
+        messageView.setText(params.message);
+    }
+
+    public void setMessage2(String message) {
+        // messageView stays null until initViews. Earlier calls are ignored, and their text is not
+        // kept.
+        if (messageView != null) {
+            messageView.setText(message);
+        }
+    }
+
+    public void setMessageRes(int resId) {
+        // getString needs the fragment to be attached to a context.
+        setMessage2(getString(resId));
+    }
+
+    public static class Builder extends BaseBuilder {
+
+        public Builder(@NonNull Context context) {
+            super(context);
+        }
+
+        /**
+         * No custom layout is set here; the layout comes from getLayoutRes.
+         */
+        public ProgressDialog createDialog() {
+            ProgressDialog dialog = new ProgressDialog();
+            dialog.setArguments(createArguments());
+            return dialog;
+        }
+
+        @Override
+        public BaseDialogFragment create() {
+            return createDialog();
+        }
+    }
+
+}

@@ -1,0 +1,112 @@
+package com.zenlenix.net;
+
+import android.text.TextUtils;
+
+import com.zenlenix.BaseApplication;
+import com.zenlenix.db.DbManager;
+import com.zenlenix.db.User;
+import com.zenlenix.util.RandomUtils;
+import com.zenlenix.net.api.ApiConfig;
+import com.miroto.xlog.Logger;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class RetrofitClient extends ApiRetrofit {
+
+
+    private static RetrofitClient mInstance;
+
+    public static String BASE_URL = "";
+
+    public static RetrofitClient getInstance() {
+        return getInstance(BASE_URL);
+    }
+
+    /**
+     * url is used only when the instance is first built. Later calls return that instance
+     * unchanged until release() clears it.
+     */
+    public static RetrofitClient getInstance(String url) {
+        if (mInstance == null) {
+            synchronized (ApiRetrofit.class) {
+                if (mInstance == null) {
+                    mInstance = new RetrofitClient(url);
+                }
+            }
+        }
+        return mInstance;
+    }
+
+    public RetrofitClient() {
+        super(BASE_URL);
+    }
+
+    public RetrofitClient(String baseUrl) {
+        super(baseUrl);
+    }
+
+    public RetrofitClient(String baseUrl, String token) {
+        super(baseUrl, token);
+    }
+
+    @Override
+    protected Interceptor getRequestHeader() {
+        // The token is looked up in order: this client's mToken, then the application's, then the
+        // stored user's. If none is found, the parent's interceptor is used.
+        String token = null;
+        if (!TextUtils.isEmpty(mToken)) {
+            token = mToken;
+        } else {
+            token = BaseApplication.instance.getToken();
+
+            if (TextUtils.isEmpty(token)) {
+                User user = DbManager.getInstance().getDataBase().userDao().load();
+                if (user != null) {
+                    token = user.token;
+                }
+            }
+        }
+
+        // the token itself is never written to the log
+        Logger.e("token:" + (token == null ? null : "***"));
+
+        if (token == null) {
+            return super.getRequestHeader();
+        }
+        return new Interceptor() {
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                Logger.e(">>>>:" + (TextUtils.isEmpty(BaseApplication.instance.getToken()) ? "" : "***"));
+                Request request = chain.request();
+                Request.Builder builder = request.newBuilder();
+                builder.a("appcode", "alnerio");
+                builder.a("appversion", "1.0");
+                // The nonce and timestamp are generated fresh for each request.
+                builder.a("noncestr", RandomUtils.randomString(6));
+                builder.a("timestamp", "" + System.currentTimeMillis());
+                // This header reads the application's token when the request is sent, not the
+                // token resolved above.
+                builder.a("token", BaseApplication.instance.getToken() );
+                builder.a("terminal", ApiConfig.Terminal);
+                builder.a("product", "classroom");
+                // The request is rebuilt with the same method and body, so only the headers
+                // change.
+                request = builder.method(request.method(), request.body()).build();
+                return chain.proceed(request);
+            }
+        };
+    }
+
+    public static void release() {
+        mInstance = null;
+    }
+
+    @Override
+    public boolean debug() {
+        return false;
+    }
+}

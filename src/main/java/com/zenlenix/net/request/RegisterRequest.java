@@ -1,0 +1,7 @@
+package com.zenlenix.net.request;
+
+/**
+ * Declares no fields, so it serializes as an empty object.
+ */
+public class RegisterRequest {
+}

@@ -1,0 +1,7 @@
+package com.zenlenix.net.response;
+
+/**
+ * Declares no fields, so any body content is dropped when parsed.
+ */
+public class CheckActiveCodeResponse {
+}

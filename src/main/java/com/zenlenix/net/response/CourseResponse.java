@@ -1,0 +1,7 @@
+package com.zenlenix.net.response;
+
+/**
+ * Declares no fields, so the body contents are ignored when parsed.
+ */
+public class CourseResponse {
+}

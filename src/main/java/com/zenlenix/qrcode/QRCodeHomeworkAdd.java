@@ -1,0 +1,12 @@
+package com.zenlenix.qrcode;
+
+/**
+ * Int ids left unset read as 0, so 0 and a missing id look the same.
+ */
+public class QRCodeHomeworkAdd {
+
+    public int babyId;
+    public int courseProductId;
+    public int sectionId;
+    public String sectionName;
+}

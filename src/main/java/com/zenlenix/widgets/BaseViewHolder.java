@@ -1,0 +1,34 @@
+package com.zenlenix.widgets;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import java.util.List;
+
+public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
+
+    public BaseViewHolder(View view) {
+        super(view);
+        // The position passed on may be RecyclerView.NO_POSITION (-1), for example while the item
+        // is being removed, so overrides should check it.
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onItemChildClick(v,getAdapterPosition());
+            }
+        });
+    }
+
+    /**
+     *
+     * 处理列表项视图的点击事件
+     */
+    public void onItemChildClick(View view, int adapterPosition) {
+
+    }
+
+    public abstract void bindData(int position);
+
+    public void bindPayloads(int position, List<Object> payloads) {
+    }
+}
