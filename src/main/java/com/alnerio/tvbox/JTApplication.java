@@ -1,6 +1,6 @@
 package com.alnerio.tvbox;
 
-import android.app.Application;
+import com.zenlenix.BaseApplication;
 import android.util.DisplayMetrics;
 
 import com.alnerio.tvbox.config.ProjectConfig;
@@ -16,7 +16,7 @@ import java.util.Map;
  * Keeps a static reference to itself, set in onCreate; getInstance returns null until then. It
  * also holds the screen metrics, the activity stack manager and an in-memory object cache.
  */
-public class JTApplication extends Application {
+public class JTApplication extends BaseApplication {
     private static JTApplication mApplication = null;
 
     public static JTApplication getInstance() {

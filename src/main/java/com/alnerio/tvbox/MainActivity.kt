@@ -23,8 +23,8 @@ import com.alnerio.tvbox.home.HomeCourseListAdapter
 import com.alnerio.tvbox.home.HomeViewModel
 import com.alnerio.tvbox.lesson.LessonListActivity
 import com.alnerio.tvbox.util.AppUtils
-import com.alnerio.tvbox.utils.MainDialogUtil
-import com.alnerio.tvbox.utils.obtainActivityViewModel
+import com.alnerio.tvbox.util.UpdateChecker
+import com.alnerio.tvbox.util.obtainActivityViewModel
 import com.alnerio.tvbox.views.BaseFocusActivity
 import com.alnerio.tvbox.views.dialog.ContactUsDialog
 import com.alnerio.tvbox.views.dialog.ContinueStudyDialog
@@ -38,7 +38,7 @@ class MainActivity : BaseFocusActivity(), IBaseViewModel<HomeViewModel> {
 
     private var mBabyListAdapter: HomeBabyListAdapter? = null
     private var mCourseListAdapter: HomeCourseListAdapter? = null
-    private var mMainDialogUtil: MainDialogUtil? = null
+    private var mMainDialogUtil: UpdateChecker? = null
 
     private var mLatestPosition = 0
 
@@ -77,7 +77,7 @@ class MainActivity : BaseFocusActivity(), IBaseViewModel<HomeViewModel> {
         dataBinding.recyclerViewCourse.setOnItemListener(object : c() {
             override fun b(parent: TvRecyclerView, itemView: View, position: Int) {
                 val padding = DensityUtil.dp2px(applicationContext, 10f).toFloat()
-                zoomItem(itemView, 1.1f, padding)
+                applyFocusScale(itemView, 1.1f, padding)
             }
         })
         mCourseListAdapter?.setOnItemChildClickListener(object : BaseRecyclerAdapter.OnItemChildClickListener {
@@ -85,13 +85,13 @@ class MainActivity : BaseFocusActivity(), IBaseViewModel<HomeViewModel> {
 
                 val id = parent.id
                 when (id) {
-                    R.id.main_empty_contact_us -> {
+                    R.id.btn_top -> {
                         // This click only moves focus back to the first position; no dialog is
                         // opened here.
                         dataBinding.recyclerViewCourse.setSelection(0)
                     }
 
-                    R.id.main_empty_course_re_load -> {
+                    R.id.btn_course_retry -> {
                         getCourseData()
                     }
 
@@ -150,7 +150,7 @@ class MainActivity : BaseFocusActivity(), IBaseViewModel<HomeViewModel> {
 
         getData()
 
-        mMainDialogUtil = MainDialogUtil(this)
+        mMainDialogUtil = UpdateChecker(this)
         mMainDialogUtil?.check()
 
         //获取分辨率（长、宽、密度、DPI密度）
@@ -273,7 +273,7 @@ class MainActivity : BaseFocusActivity(), IBaseViewModel<HomeViewModel> {
                 purchases.add(bean2)
 
                 mCourseListAdapter?.setItems(purchases)
-                mCourseListAdapter?.isShowEmpty = true
+                mCourseListAdapter?.showEmpty(true)
                 // Setting the adapter again makes the list rebuild every item view, instead of
                 // calling notifyDataSetChanged.
                 dataBinding.recyclerViewCourse.adapter = mCourseListAdapter
@@ -323,7 +323,7 @@ class MainActivity : BaseFocusActivity(), IBaseViewModel<HomeViewModel> {
                 purchases.add(bean2)
             }
             mCourseListAdapter?.setItems(purchases)
-            mCourseListAdapter?.isShowEmpty = false
+            mCourseListAdapter?.showEmpty(false)
             // Switches the adapter out of empty mode when courses arrive.
             mCourseListAdapter?.notifyDataSetChanged()
             // select the latest studied course once the list has been laid out
@@ -366,7 +366,7 @@ class MainActivity : BaseFocusActivity(), IBaseViewModel<HomeViewModel> {
             if (result!!.success) {
                 // The selection moves only after a successful switch, then the course list is
                 // reloaded for the new baby.
-                mBabyListAdapter?.selectBaby(result.babyId)
+                mBabyListAdapter?.babySelect(result.babyId)
                 getCourseData()
             } else {
                 ToastUtils.showToast("切换宝宝失败，请重试")
@@ -387,7 +387,7 @@ class MainActivity : BaseFocusActivity(), IBaseViewModel<HomeViewModel> {
     }
 
     override fun getViewModel(): HomeViewModel {
-        return obtainActivityViewModel(this, HomeViewModel::class.java)
+        return obtainActivityViewModel(HomeViewModel::class.java)
     }
 
     override fun onDestroy() {

@@ -49,7 +49,7 @@ public class DbManager {
                 .addMigrations(MIGRATION_1_2)
                 .addMigrations(MIGRATION_2_3)
                 .addMigrations(MIGRATION_3_4)
-                .a()
+                .allowMainThreadQueries()
                 .build();
     }
 

@@ -83,16 +83,16 @@ public class RetrofitClient extends ApiRetrofit {
                 Logger.e(">>>>:" + (TextUtils.isEmpty(BaseApplication.instance.getToken()) ? "" : "***"));
                 Request request = chain.request();
                 Request.Builder builder = request.newBuilder();
-                builder.a("appcode", "alnerio");
-                builder.a("appversion", "1.0");
+                builder.addHeader("appcode", "alnerio");
+                builder.addHeader("appversion", "1.0");
                 // The nonce and timestamp are generated fresh for each request.
-                builder.a("noncestr", RandomUtils.randomString(6));
-                builder.a("timestamp", "" + System.currentTimeMillis());
+                builder.addHeader("noncestr", RandomUtils.randomString(6));
+                builder.addHeader("timestamp", "" + System.currentTimeMillis());
                 // This header reads the application's token when the request is sent, not the
                 // token resolved above.
-                builder.a("token", BaseApplication.instance.getToken() );
-                builder.a("terminal", ApiConfig.Terminal);
-                builder.a("product", "classroom");
+                builder.addHeader("token", BaseApplication.instance.getToken() );
+                builder.addHeader("terminal", ApiConfig.Terminal);
+                builder.addHeader("product", "classroom");
                 // The request is rebuilt with the same method and body, so only the headers
                 // change.
                 request = builder.method(request.method(), request.body()).build();

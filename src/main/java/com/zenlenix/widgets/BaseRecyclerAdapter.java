@@ -184,9 +184,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
     public void bindViewHolder(BaseViewHolder holder, int position, List<Object> payloads) {
         // An empty payload list means a full bind.
         if (payloads.isEmpty()){
-            holder.bindData(position);
+            holder.onBindViewHolder(position);
         }else{
-            holder.bindPayloads(position,payloads);
+            holder.onBindViewHolder(position,payloads);
         }
     }
 

@@ -14,7 +14,7 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onItemChildClick(v,getAdapterPosition());
+                onItemClick(v,getAdapterPosition());
             }
         });
     }
@@ -23,12 +23,12 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
      *
      * 处理列表项视图的点击事件
      */
-    public void onItemChildClick(View view, int adapterPosition) {
+    public void onItemClick(View view, int adapterPosition) {
 
     }
 
-    public abstract void bindData(int position);
+    public abstract void onBindViewHolder(int position);
 
-    public void bindPayloads(int position, List<Object> payloads) {
+    public void onBindViewHolder(int position, List<Object> payloads) {
     }
 }

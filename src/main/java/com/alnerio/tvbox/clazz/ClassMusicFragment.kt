@@ -17,7 +17,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import com.zenlenix.dialog.ResultCallback
 import com.zenlenix.db.model.UserDbModel
-import com.zenlenix.scheduler.SchedulerUtil
+import com.zenlenix.rx.SchedulerUtil
 import com.zenlenix.util.DateUtils
 import com.zenlenix.util.ToastUtils
 import com.bumptech.glide.Glide

@@ -132,7 +132,7 @@ class LessonListActivity : BaseFocusActivity(), IBaseViewModel<LessonViewModel> 
             override fun b(parent: TvRecyclerView, itemView: View, position: Int) {
                 val scaleMargin = DensityUtil.dpToPx(
                         applicationContext, 10f).toFloat()
-                scaleFocusedView(itemView, 1.1f, scaleMargin)
+                applyFocusScale(itemView, 1.1f, scaleMargin)
             }
 
         })

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zenlenix.scheduler.SchedulerUtil;
+import com.zenlenix.rx.SchedulerUtil;
 import com.zenlenix.util.CountDownUtils;
 import com.zenlenix.util.ToastUtils;
 import com.zenlenix.util.ValidateUtils;

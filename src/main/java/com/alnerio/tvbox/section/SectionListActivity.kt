@@ -28,7 +28,7 @@ import com.zenlenix.qrcode.QRCodeEvaluating
 import com.zenlenix.qrcode.QRCodeHomeworkAdd
 import com.zenlenix.qrcode.QRCodeHomeworkView
 import com.zenlenix.qrcode.QRCodePoster
-import com.zenlenix.scheduler.SchedulerUtil
+import com.zenlenix.rx.SchedulerUtil
 import com.zenlenix.util.CountdownTimer
 import com.zenlenix.util.DateUtils
 import com.zenlenix.util.DensityUtil

@@ -7,7 +7,7 @@ import com.zenlenix.BaseApplication;
 import com.zenlenix.db.model.BabyDbModel;
 import com.zenlenix.db.model.UserDbModel;
 import com.zenlenix.event.AppExitEvent;
-import com.zenlenix.util.SpUtil;
+import com.zenlenix.util.SharedPreferencesUtil;
 import com.alnerio.tvbox.MyApplication;
 import com.alnerio.tvbox.login.LoginActivity;
 import com.miroto.activity.lib.ActivityUtil;
@@ -77,7 +77,7 @@ public class AppUtils {
 
     public static void logout() {
         BaseApplication.instance.setToken("");
-        SpUtil.putString(MyApplication.instance.getContext(), "key_login_json", "");
+        SharedPreferencesUtil.put(MyApplication.instance.getContext(), "key_login_json", "");
         UserDbModel.clearUser();
         BabyDbModel.clear();
     }

@@ -7,7 +7,7 @@ import com.zenlenix.BaseApplication;
 import com.zenlenix.db.model.BabyDbModel;
 import com.zenlenix.db.model.UserDbModel;
 import com.zenlenix.event.AppExitEvent;
-import com.zenlenix.utils.SharedPreferencesUtil;
+import com.zenlenix.util.SharedPreferencesUtil;
 import com.alnerio.tvbox.MyApplication;
 import com.alnerio.tvbox.login.LoginActivity;
 import com.miroto.activity.lib.ActivityUtil;

@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.zenlenix.scheduler.SchedulerUtil;
+import com.zenlenix.rx.SchedulerUtil;
 import com.alnerio.tvbox.R;
 
 import io.reactivex.Observable;

@@ -23,7 +23,7 @@ class ContextTarget(private val context: Context): Target {
     override fun startActivityForResult(intent: Intent, requestCode: Int): Observable<ActivityResultInfo> {
         // The check uses the runtime type. Observable.empty() completes at once, so subscribers
         // get onComplete without onNext or onError.
-        return if (getContext() is Activity) ActivityResultRequest.get(getContext() as Activity).startForResult(intent, requestCode) else Observable.empty()
+        return if (getContext() is Activity) ActivityResultRequest.with(getContext() as Activity).startForResult(intent, requestCode) else Observable.empty()
     }
 
 }

@@ -21,7 +21,7 @@ class DefaultRequest(private val target: Target) : Request {
      */
     private lateinit var intent: Intent
 
-    override fun activity(cls: Class<*>): Request {
+    override fun toActivity(cls: Class<*>): Request {
         // Starts from a fresh Intent, so extras, flags or data set before this call are dropped.
         intent = Intent()
         intent.setClass(target.getContext(), cls)

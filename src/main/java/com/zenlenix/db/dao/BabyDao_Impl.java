@@ -1,10 +1,10 @@
 package com.zenlenix.db.dao;
 
-import android.arch.persistence.room.aa;
-import android.arch.persistence.room.h;
-import android.arch.persistence.room.i;
-import android.arch.persistence.room.v;
-import android.arch.persistence.room.y;
+import android.arch.persistence.room.SharedSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import com.zenlenix.db.Baby;
@@ -14,17 +14,17 @@ import com.zenlenix.db.Baby;
  * must match the order of the bind calls below.
  */
 public class BabyDao_Impl implements BabyDao {
-  private final v __db;
+  private final RoomDatabase __db;
 
-  private final i __insertionAdapterOfBaby;
+  private final EntityInsertionAdapter __insertionAdapterOfBaby;
 
-  private final h __updateAdapterOfBaby;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfBaby;
 
-  private final aa __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public BabyDao_Impl(v __db) {
+  public BabyDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfBaby = new i<Baby>(__db) {
+    this.__insertionAdapterOfBaby = new EntityInsertionAdapter<Baby>(__db) {
       @Override
       public String createQuery() {
         // With OR ABORT, a constraint conflict such as a repeated key fails this statement and no
@@ -33,47 +33,47 @@ public class BabyDao_Impl implements BabyDao {
       }
 
       @Override
-      public void bind(android.arch.persistence.a.h stmt, Baby value) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, Baby value) {
         // id, familyId and dateCreated are primitives and are bound directly. Each nullable string
         // takes the one-argument call when it is null.
-        stmt.a(1, value.id);
+        stmt.bindLong(1, value.id);
         if (value.name == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.name);
+          stmt.bindString(2, value.name);
         }
         if (value.gender == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.gender);
+          stmt.bindString(3, value.gender);
         }
         if (value.headimg == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.headimg);
+          stmt.bindString(4, value.headimg);
         }
         if (value.birthday == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.birthday);
+          stmt.bindString(5, value.birthday);
         }
-        stmt.a(6, value.familyId);
+        stmt.bindLong(6, value.familyId);
         if (value.age == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.age);
+          stmt.bindString(7, value.age);
         }
-        stmt.a(8, value.dateCreated);
+        stmt.bindLong(8, value.dateCreated);
         final int _tmp;
         // Booleans are written as 1 or 0. load turns any non-zero value back into true.
         _tmp = value.isSelect ? 1 : 0;
-        stmt.a(9, _tmp);
+        stmt.bindLong(9, _tmp);
         final int _tmp_1;
         _tmp_1 = value.isExchangeCourseProduct ? 1 : 0;
-        stmt.a(10, _tmp_1);
+        stmt.bindLong(10, _tmp_1);
       }
     };
-    this.__updateAdapterOfBaby = new h<Baby>(__db) {
+    this.__updateAdapterOfBaby = new EntityDeletionOrUpdateAdapter<Baby>(__db) {
       @Override
       public String createQuery() {
         // SET id and WHERE id both take value.id, so an update finds its row by the id the object
@@ -82,46 +82,46 @@ public class BabyDao_Impl implements BabyDao {
       }
 
       @Override
-      public void bind(android.arch.persistence.a.h stmt, Baby value) {
-        stmt.a(1, value.id);
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, Baby value) {
+        stmt.bindLong(1, value.id);
         if (value.name == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.name);
+          stmt.bindString(2, value.name);
         }
         if (value.gender == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.gender);
+          stmt.bindString(3, value.gender);
         }
         if (value.headimg == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.headimg);
+          stmt.bindString(4, value.headimg);
         }
         if (value.birthday == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.birthday);
+          stmt.bindString(5, value.birthday);
         }
-        stmt.a(6, value.familyId);
+        stmt.bindLong(6, value.familyId);
         if (value.age == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.age);
+          stmt.bindString(7, value.age);
         }
-        stmt.a(8, value.dateCreated);
+        stmt.bindLong(8, value.dateCreated);
         final int _tmp;
         _tmp = value.isSelect ? 1 : 0;
-        stmt.a(9, _tmp);
+        stmt.bindLong(9, _tmp);
         final int _tmp_1;
         _tmp_1 = value.isExchangeCourseProduct ? 1 : 0;
-        stmt.a(10, _tmp_1);
+        stmt.bindLong(10, _tmp_1);
         // Parameter 11 fills the WHERE clause. If no row has this id, the UPDATE changes nothing.
-        stmt.a(11, value.id);
+        stmt.bindLong(11, value.id);
       }
     };
-    this.__preparedStmtOfDeleteAll = new aa(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         return "delete from baby";
@@ -159,10 +159,10 @@ public class BabyDao_Impl implements BabyDao {
   public void deleteAll() {
     // The statement is acquired before the transaction begins and released in finally after it
     // ends, so it goes back even when the delete throws.
-    final android.arch.persistence.a.h _stmt = __preparedStmtOfDeleteAll.acquire();
+    final android.arch.persistence.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -175,9 +175,9 @@ public class BabyDao_Impl implements BabyDao {
     // Returns null when no row has this id. The column lookups throw IllegalArgumentException if
     // the result lacks any mapped column.
     final String _sql = "select * from baby where id=?";
-    final y _statement = y.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -216,7 +216,7 @@ public class BabyDao_Impl implements BabyDao {
       // The cursor is closed and d() is called on every path, including when a column lookup
       // throws.
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -225,7 +225,7 @@ public class BabyDao_Impl implements BabyDao {
     // There is no ORDER BY, so which row limit(1) yields is not fixed when the table holds
     // several. Returns null when the table is empty.
     final String _sql = "select * from baby limit(1)";
-    final y _statement = y.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -261,7 +261,7 @@ public class BabyDao_Impl implements BabyDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

@@ -1,30 +1,30 @@
 package com.zenlenix.db.dao;
 
-import android.arch.persistence.room.af;
-import android.arch.persistence.room.b_2;
-import android.arch.persistence.room.m;
-import android.arch.persistence.room.q;
+import android.arch.persistence.room.Update;
+import android.arch.persistence.room.Dao;
+import android.arch.persistence.room.Insert;
+import android.arch.persistence.room.Query;
 
 import com.zenlenix.db.CommonData;
 
-@b_2
+@Dao
 public interface CommonDataDao {
 
-    @m
+    @Insert
     void insert(CommonData baby);
 
-    @af
+    @Update
     void update(CommonData baby);
 
-    @q(a = "delete from common_data")
+    @Query("delete from common_data")
     void deleteAll();
 
-    @q(a = "select * from common_data where id=:id")
+    @Query("select * from common_data where id=:id")
     CommonData load(int id);
 
     /**
      * Without ORDER BY, the row limit(1) returns is not fixed when common_data holds several rows.
      */
-    @q(a = "select * from common_data limit(1)")
+    @Query("select * from common_data limit(1)")
     CommonData load();
 }

@@ -1,10 +1,10 @@
 package com.zenlenix.db.dao;
 
-import android.arch.persistence.room.aa;
-import android.arch.persistence.room.h;
-import android.arch.persistence.room.i;
-import android.arch.persistence.room.v;
-import android.arch.persistence.room.y;
+import android.arch.persistence.room.SharedSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import com.zenlenix.db.CommonData;
@@ -14,17 +14,17 @@ import com.zenlenix.db.CommonData;
  * order as the bind calls below.
  */
 public class CommonDataDao_Impl implements CommonDataDao {
-  private final v __db;
+  private final RoomDatabase __db;
 
-  private final i __insertionAdapterOfCommonData;
+  private final EntityInsertionAdapter __insertionAdapterOfCommonData;
 
-  private final h __updateAdapterOfCommonData;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfCommonData;
 
-  private final aa __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public CommonDataDao_Impl(v __db) {
+  public CommonDataDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCommonData = new i<CommonData>(__db) {
+    this.__insertionAdapterOfCommonData = new EntityInsertionAdapter<CommonData>(__db) {
       @Override
       public String createQuery() {
         // OR ABORT makes a constraint conflict, such as a repeated key, fail this insert instead
@@ -33,35 +33,35 @@ public class CommonDataDao_Impl implements CommonDataDao {
       }
 
       @Override
-      public void bind(android.arch.persistence.a.h stmt, CommonData value) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, CommonData value) {
         // The eight id fields are primitives and are always bound as numbers. Only the three
         // string fields can be null and take the one-argument call.
-        stmt.a(1, value.id);
-        stmt.a(2, value.babyId);
-        stmt.a(3, value.courseId);
-        stmt.a(4, value.courseProductId);
-        stmt.a(5, value.lessonId);
-        stmt.a(6, value.sectionId);
-        stmt.a(7, value.contentId);
-        stmt.a(8, value.goodsId);
+        stmt.bindLong(1, value.id);
+        stmt.bindLong(2, value.babyId);
+        stmt.bindLong(3, value.courseId);
+        stmt.bindLong(4, value.courseProductId);
+        stmt.bindLong(5, value.lessonId);
+        stmt.bindLong(6, value.sectionId);
+        stmt.bindLong(7, value.contentId);
+        stmt.bindLong(8, value.goodsId);
         if (value.courseProductType == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.courseProductType);
+          stmt.bindString(9, value.courseProductType);
         }
         if (value.levelName == null) {
-          stmt.a(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, value.levelName);
+          stmt.bindString(10, value.levelName);
         }
         if (value.lessonName == null) {
-          stmt.a(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, value.lessonName);
+          stmt.bindString(11, value.lessonName);
         }
       }
     };
-    this.__updateAdapterOfCommonData = new h<CommonData>(__db) {
+    this.__updateAdapterOfCommonData = new EntityDeletionOrUpdateAdapter<CommonData>(__db) {
       @Override
       public String createQuery() {
         // value.id fills both SET id and WHERE id, so rows are matched by their current id and an
@@ -70,35 +70,35 @@ public class CommonDataDao_Impl implements CommonDataDao {
       }
 
       @Override
-      public void bind(android.arch.persistence.a.h stmt, CommonData value) {
-        stmt.a(1, value.id);
-        stmt.a(2, value.babyId);
-        stmt.a(3, value.courseId);
-        stmt.a(4, value.courseProductId);
-        stmt.a(5, value.lessonId);
-        stmt.a(6, value.sectionId);
-        stmt.a(7, value.contentId);
-        stmt.a(8, value.goodsId);
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, CommonData value) {
+        stmt.bindLong(1, value.id);
+        stmt.bindLong(2, value.babyId);
+        stmt.bindLong(3, value.courseId);
+        stmt.bindLong(4, value.courseProductId);
+        stmt.bindLong(5, value.lessonId);
+        stmt.bindLong(6, value.sectionId);
+        stmt.bindLong(7, value.contentId);
+        stmt.bindLong(8, value.goodsId);
         if (value.courseProductType == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.courseProductType);
+          stmt.bindString(9, value.courseProductType);
         }
         if (value.levelName == null) {
-          stmt.a(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, value.levelName);
+          stmt.bindString(10, value.levelName);
         }
         if (value.lessonName == null) {
-          stmt.a(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, value.lessonName);
+          stmt.bindString(11, value.lessonName);
         }
         // Parameter 12 is the WHERE id. An object whose id is in no row updates nothing.
-        stmt.a(12, value.id);
+        stmt.bindLong(12, value.id);
       }
     };
-    this.__preparedStmtOfDeleteAll = new aa(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         return "delete from common_data";
@@ -134,10 +134,10 @@ public class CommonDataDao_Impl implements CommonDataDao {
   public void deleteAll() {
     // Acquired before the transaction and released in finally after endTransaction, so the
     // statement goes back even if the delete throws.
-    final android.arch.persistence.a.h _stmt = __preparedStmtOfDeleteAll.acquire();
+    final android.arch.persistence.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -150,9 +150,9 @@ public class CommonDataDao_Impl implements CommonDataDao {
     // Yields null when no row matches. Any mapped column missing from the result makes
     // getColumnIndexOrThrow throw IllegalArgumentException.
     final String _sql = "select * from common_data where id=?";
-    final y _statement = y.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -189,7 +189,7 @@ public class CommonDataDao_Impl implements CommonDataDao {
       // Runs on every path, including a failed column lookup, so the cursor is always closed and
       // d() always called.
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -198,7 +198,7 @@ public class CommonDataDao_Impl implements CommonDataDao {
     // No ORDER BY here, so with several rows the one returned is not fixed. An empty table gives
     // null.
     final String _sql = "select * from common_data limit(1)";
-    final y _statement = y.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -232,7 +232,7 @@ public class CommonDataDao_Impl implements CommonDataDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

@@ -1,10 +1,10 @@
 package com.zenlenix.db.dao;
 
-import android.arch.persistence.room.aa;
-import android.arch.persistence.room.h;
-import android.arch.persistence.room.i;
-import android.arch.persistence.room.v;
-import android.arch.persistence.room.y;
+import android.arch.persistence.room.SharedSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import com.zenlenix.db.Course;
@@ -14,17 +14,17 @@ import com.zenlenix.db.Course;
  * the order their SQL lists the columns.
  */
 public class CourseDao_Impl implements CourseDao {
-  private final v __db;
+  private final RoomDatabase __db;
 
-  private final i __insertionAdapterOfCourse;
+  private final EntityInsertionAdapter __insertionAdapterOfCourse;
 
-  private final h __updateAdapterOfCourse;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfCourse;
 
-  private final aa __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public CourseDao_Impl(v __db) {
+  public CourseDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCourse = new i<Course>(__db) {
+    this.__insertionAdapterOfCourse = new EntityInsertionAdapter<Course>(__db) {
       @Override
       public String createQuery() {
         // Unlike the lesson insert, id is written exactly as given, so an id of 0 is stored as 0.
@@ -33,38 +33,38 @@ public class CourseDao_Impl implements CourseDao {
       }
 
       @Override
-      public void bind(android.arch.persistence.a.h stmt, Course value) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, Course value) {
         // Slot numbers must follow the column list in createQuery one for one. Reordering either
         // side writes values into the wrong columns without any error.
-        stmt.a(1, value.id);
-        stmt.a(2, value.courseProductId);
+        stmt.bindLong(1, value.id);
+        stmt.bindLong(2, value.courseProductId);
         // A null string takes the one-argument call for its slot instead of the string one.
         if (value.courseProductName == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.courseProductName);
+          stmt.bindString(3, value.courseProductName);
         }
         if (value.courseName == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.courseName);
+          stmt.bindString(4, value.courseName);
         }
         if (value.courseProductType == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.courseProductType);
+          stmt.bindString(5, value.courseProductType);
         }
-        stmt.a(6, value.process);
+        stmt.bindLong(6, value.process);
         final int _tmp;
         // Booleans are stored as 1 or 0, and load maps them back with != 0.
         _tmp = value.isPurchase ? 1 : 0;
-        stmt.a(7, _tmp);
+        stmt.bindLong(7, _tmp);
         final int _tmp_1;
         _tmp_1 = value.latest ? 1 : 0;
-        stmt.a(8, _tmp_1);
+        stmt.bindLong(8, _tmp_1);
       }
     };
-    this.__updateAdapterOfCourse = new h<Course>(__db) {
+    this.__updateAdapterOfCourse = new EntityDeletionOrUpdateAdapter<Course>(__db) {
       @Override
       public String createQuery() {
         // id appears twice, once in SET and once in WHERE, and both take the same field.
@@ -72,37 +72,37 @@ public class CourseDao_Impl implements CourseDao {
       }
 
       @Override
-      public void bind(android.arch.persistence.a.h stmt, Course value) {
-        stmt.a(1, value.id);
-        stmt.a(2, value.courseProductId);
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, Course value) {
+        stmt.bindLong(1, value.id);
+        stmt.bindLong(2, value.courseProductId);
         if (value.courseProductName == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.courseProductName);
+          stmt.bindString(3, value.courseProductName);
         }
         if (value.courseName == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.courseName);
+          stmt.bindString(4, value.courseName);
         }
         if (value.courseProductType == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.courseProductType);
+          stmt.bindString(5, value.courseProductType);
         }
-        stmt.a(6, value.process);
+        stmt.bindLong(6, value.process);
         final int _tmp;
         _tmp = value.isPurchase ? 1 : 0;
-        stmt.a(7, _tmp);
+        stmt.bindLong(7, _tmp);
         final int _tmp_1;
         _tmp_1 = value.latest ? 1 : 0;
-        stmt.a(8, _tmp_1);
+        stmt.bindLong(8, _tmp_1);
         // Slot 9 feeds the WHERE clause from the same field as slot 1, so the key is rewritten to
         // itself. An id that matches no row changes nothing and raises no error.
-        stmt.a(9, value.id);
+        stmt.bindLong(9, value.id);
       }
     };
-    this.__preparedStmtOfDeleteAll = new aa(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "delete from course";
@@ -139,10 +139,10 @@ public class CourseDao_Impl implements CourseDao {
   public void deleteAll() {
     // The statement is acquired before the try and given back in finally after endTransaction, so
     // it is returned even when the delete throws.
-    final android.arch.persistence.a.h _stmt = __preparedStmtOfDeleteAll.acquire();
+    final android.arch.persistence.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -155,7 +155,7 @@ public class CourseDao_Impl implements CourseDao {
     // limit(1) with no ORDER BY means the SQL does not fix which row comes back. An empty table
     // yields null.
     final String _sql = "select * from course limit(1)";
-    final y _statement = y.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       // Columns are looked up by name, so the order select * returns them in does not matter. A
@@ -191,7 +191,7 @@ public class CourseDao_Impl implements CourseDao {
     } finally {
       // Runs whether mapping the row succeeds or throws.
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -199,9 +199,9 @@ public class CourseDao_Impl implements CourseDao {
   public Course load(int id) {
     // If several rows share this id, only the first is returned. No match gives null.
     final String _sql = "select * from course where id=?";
-    final y _statement = y.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -233,7 +233,7 @@ public class CourseDao_Impl implements CourseDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

@@ -1,37 +1,37 @@
 package com.zenlenix.db.dao;
 
-import android.arch.persistence.room.af;
-import android.arch.persistence.room.b_2;
-import android.arch.persistence.room.m;
-import android.arch.persistence.room.q;
+import android.arch.persistence.room.Update;
+import android.arch.persistence.room.Dao;
+import android.arch.persistence.room.Insert;
+import android.arch.persistence.room.Query;
 
 import com.zenlenix.db.CourseTool;
 
 import java.util.List;
 
-@b_2
+@Dao
 public interface CourseToolDao {
-    @m
+    @Insert
     void insert(CourseTool courseTool);
 
-    @af
+    @Update
     void update(CourseTool courseTool);
 
     /**
      * There is no ORDER BY, so rows for a section come back in no fixed order.
      */
-    @q(a = "select * from course_tool where sectionId=:sectionId")
+    @Query("select * from course_tool where sectionId=:sectionId")
     List<CourseTool> loadAll(int sectionId);
 
     /**
      * Without ORDER BY, the row that limit(1) picks is not fixed.
      */
-    @q(a = "select * from course_tool limit(1)")
+    @Query("select * from course_tool limit(1)")
     CourseTool load();
 
     /**
      * Removes every row, since there is no filter.
      */
-    @q(a = "delete from course_tool")
+    @Query("delete from course_tool")
     void deleteAll();
 }

@@ -1,47 +1,47 @@
 package com.zenlenix.db.dao;
 
-import android.arch.persistence.room.af;
-import android.arch.persistence.room.b_2;
-import android.arch.persistence.room.m;
-import android.arch.persistence.room.q;
+import android.arch.persistence.room.Update;
+import android.arch.persistence.room.Dao;
+import android.arch.persistence.room.Insert;
+import android.arch.persistence.room.Query;
 
 import com.zenlenix.db.Lesson;
 
 import java.util.List;
 
-@b_2
+@Dao
 public interface LessonDao {
-    @m
+    @Insert
     void insert(Lesson lesson);
 
-    @af
+    @Update
     void update(Lesson lesson);
 
-    @q(a = "select * from lesson")
+    @Query("select * from lesson")
     List<Lesson> loadAll();
 
     /**
      * Sorted by id, unlike the unfiltered loadAll.
      */
-    @q(a = "select * from lesson where courseId=:courseId order by id")
+    @Query("select * from lesson where courseId=:courseId order by id")
     List<Lesson> loadAll(int courseId);
 
     /**
      * id is the row key and takes a long. lessonId is a separate column, queried by
      * loadByLessonId.
      */
-    @q(a = "select * from lesson where id=:id")
+    @Query("select * from lesson where id=:id")
     Lesson load(long id);
 
-    @q(a = "select * from lesson where lessonId=:lessonId")
+    @Query("select * from lesson where lessonId=:lessonId")
     Lesson loadByLessonId(int lessonId);
 
     /**
      * There is no ORDER BY, so the single row returned is not fixed.
      */
-    @q(a = "select * from lesson limit(1)")
+    @Query("select * from lesson limit(1)")
     Lesson load();
 
-    @q(a = "delete from lesson")
+    @Query("delete from lesson")
     void deleteAll();
 }

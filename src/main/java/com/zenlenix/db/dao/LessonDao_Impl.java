@@ -1,10 +1,10 @@
 package com.zenlenix.db.dao;
 
-import android.arch.persistence.room.aa;
-import android.arch.persistence.room.h;
-import android.arch.persistence.room.i;
-import android.arch.persistence.room.v;
-import android.arch.persistence.room.y;
+import android.arch.persistence.room.SharedSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import com.zenlenix.db.Lesson;
@@ -17,17 +17,17 @@ import java.util.List;
  * separate int column with its own lookup.
  */
 public class LessonDao_Impl implements LessonDao {
-  private final v __db;
+  private final RoomDatabase __db;
 
-  private final i __insertionAdapterOfLesson;
+  private final EntityInsertionAdapter __insertionAdapterOfLesson;
 
-  private final h __updateAdapterOfLesson;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfLesson;
 
-  private final aa __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public LessonDao_Impl(v __db) {
+  public LessonDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfLesson = new i<Lesson>(__db) {
+    this.__insertionAdapterOfLesson = new EntityInsertionAdapter<Lesson>(__db) {
       @Override
       public String createQuery() {
         // nullif(?, 0) writes an id of 0 as NULL, so the database decides the key for such a row.
@@ -36,51 +36,51 @@ public class LessonDao_Impl implements LessonDao {
       }
 
       @Override
-      public void bind(android.arch.persistence.a.h stmt, Lesson value) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, Lesson value) {
         // Slot 1 carries the raw id. The swap from 0 to NULL happens in the SQL, not here.
-        stmt.a(1, value.id);
-        stmt.a(2, value.lessonId);
+        stmt.bindLong(1, value.id);
+        stmt.bindLong(2, value.lessonId);
         // Slots 3 to 7 hold the nullable strings. A null one takes the one-argument call for its
         // slot instead of the string one.
         if (value.name == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.name);
+          stmt.bindString(3, value.name);
         }
         if (value.code == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.code);
+          stmt.bindString(4, value.code);
         }
         if (value.image == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.image);
+          stmt.bindString(5, value.image);
         }
         if (value.status == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.status);
+          stmt.bindString(6, value.status);
         }
         if (value.introduction == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.introduction);
+          stmt.bindString(7, value.introduction);
         }
         // Slots must stay in the order of the column list in createQuery. courseId is slot 8 and
         // contentNum is slot 9.
-        stmt.a(8, value.courseId);
-        stmt.a(9, value.contentNum);
+        stmt.bindLong(8, value.courseId);
+        stmt.bindLong(9, value.contentNum);
         final int _tmp;
         // Stored as 1 or 0. Reads map it back with != 0, so any nonzero value is true.
         _tmp = value.isPurchase ? 1 : 0;
-        stmt.a(10, _tmp);
+        stmt.bindLong(10, _tmp);
         final int _tmp_1;
         _tmp_1 = value.isFree ? 1 : 0;
-        stmt.a(11, _tmp_1);
+        stmt.bindLong(11, _tmp_1);
       }
     };
-    this.__updateAdapterOfLesson = new h<Lesson>(__db) {
+    this.__updateAdapterOfLesson = new EntityDeletionOrUpdateAdapter<Lesson>(__db) {
       @Override
       public String createQuery() {
         // There is no nullif here, so an id of 0 is matched literally in WHERE. A Lesson object
@@ -89,48 +89,48 @@ public class LessonDao_Impl implements LessonDao {
       }
 
       @Override
-      public void bind(android.arch.persistence.a.h stmt, Lesson value) {
-        stmt.a(1, value.id);
-        stmt.a(2, value.lessonId);
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, Lesson value) {
+        stmt.bindLong(1, value.id);
+        stmt.bindLong(2, value.lessonId);
         if (value.name == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.name);
+          stmt.bindString(3, value.name);
         }
         if (value.code == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.code);
+          stmt.bindString(4, value.code);
         }
         if (value.image == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.image);
+          stmt.bindString(5, value.image);
         }
         if (value.status == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.status);
+          stmt.bindString(6, value.status);
         }
         if (value.introduction == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.introduction);
+          stmt.bindString(7, value.introduction);
         }
-        stmt.a(8, value.courseId);
-        stmt.a(9, value.contentNum);
+        stmt.bindLong(8, value.courseId);
+        stmt.bindLong(9, value.contentNum);
         final int _tmp;
         _tmp = value.isPurchase ? 1 : 0;
-        stmt.a(10, _tmp);
+        stmt.bindLong(10, _tmp);
         final int _tmp_1;
         _tmp_1 = value.isFree ? 1 : 0;
-        stmt.a(11, _tmp_1);
+        stmt.bindLong(11, _tmp_1);
         // The WHERE slot reuses value.id, the same value as slot 1, so the row key is set to
         // itself.
-        stmt.a(12, value.id);
+        stmt.bindLong(12, value.id);
       }
     };
-    this.__preparedStmtOfDeleteAll = new aa(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "delete from lesson";
@@ -167,10 +167,10 @@ public class LessonDao_Impl implements LessonDao {
   public void deleteAll() {
     // Acquired before the transaction starts and given back in finally after endTransaction, so
     // the statement is returned even if the delete throws.
-    final android.arch.persistence.a.h _stmt = __preparedStmtOfDeleteAll.acquire();
+    final android.arch.persistence.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -182,7 +182,7 @@ public class LessonDao_Impl implements LessonDao {
   public Lesson load() {
     // There is no ORDER BY, so which row limit(1) picks is not fixed. An empty table returns null.
     final String _sql = "select * from lesson limit(1)";
-    final y _statement = y.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       // Columns are found by name, so the order select * returns them in does not matter. A
@@ -224,7 +224,7 @@ public class LessonDao_Impl implements LessonDao {
     } finally {
       // Both run even when reading a row throws.
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -232,7 +232,7 @@ public class LessonDao_Impl implements LessonDao {
   public List<Lesson> loadAll() {
     // There is no ORDER BY, so list order is whatever the database returns.
     final String _sql = "select * from lesson";
-    final y _statement = y.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -271,7 +271,7 @@ public class LessonDao_Impl implements LessonDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -280,9 +280,9 @@ public class LessonDao_Impl implements LessonDao {
     // Ordered by id ascending, so a course's lessons come back sorted by row key. No match gives
     // an empty list.
     final String _sql = "select * from lesson where courseId=? order by id";
-    final y _statement = y.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, courseId);
+    _statement.bindLong(_argIndex, courseId);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -320,7 +320,7 @@ public class LessonDao_Impl implements LessonDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -328,9 +328,9 @@ public class LessonDao_Impl implements LessonDao {
   public Lesson load(long id) {
     // Looks up by row key, not by lessonId. No match returns null.
     final String _sql = "select * from lesson where id=?";
-    final y _statement = y.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -368,7 +368,7 @@ public class LessonDao_Impl implements LessonDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -377,9 +377,9 @@ public class LessonDao_Impl implements LessonDao {
     // Matches the lessonId column, which nothing here keeps unique. If several rows share it, only
     // the first the cursor yields is returned, and no match gives null.
     final String _sql = "select * from lesson where lessonId=?";
-    final y _statement = y.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, lessonId);
+    _statement.bindLong(_argIndex, lessonId);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -417,7 +417,7 @@ public class LessonDao_Impl implements LessonDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

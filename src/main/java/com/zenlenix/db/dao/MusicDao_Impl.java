@@ -1,10 +1,10 @@
 package com.zenlenix.db.dao;
 
-import android.arch.persistence.room.aa;
-import android.arch.persistence.room.h;
-import android.arch.persistence.room.i;
-import android.arch.persistence.room.v;
-import android.arch.persistence.room.y;
+import android.arch.persistence.room.SharedSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import com.zenlenix.db.Music;
@@ -17,23 +17,23 @@ import java.util.List;
  * reused. Every read maps the same fourteen columns onto a new Music.
  */
 public class MusicDao_Impl implements MusicDao {
-    private final v __db;
+    private final RoomDatabase __db;
 
-    private final i __insertionAdapterOfMusic;
+    private final EntityInsertionAdapter __insertionAdapterOfMusic;
 
-    private final h __updateAdapterOfMusic;
+    private final EntityDeletionOrUpdateAdapter __updateAdapterOfMusic;
 
-    private final aa __preparedStmtOfDeleteAll;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    private final aa __preparedStmtOfDeleteAll_1;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll_1;
 
     /**
      * Each statement holder receives the same __db, so inserts, updates and deletes all run
      * against one database.
      */
-    public MusicDao_Impl(v __db) {
+    public MusicDao_Impl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfMusic = new i<Music>(__db) {
+        this.__insertionAdapterOfMusic = new EntityInsertionAdapter<Music>(__db) {
             @Override
             public String createQuery() {
                 // nullif(?, 0) writes an id of 0 as NULL, so a Music whose id was never set is not
@@ -43,53 +43,53 @@ public class MusicDao_Impl implements MusicDao {
             }
 
             @Override
-            public void bind(android.arch.persistence.a.h stmt, Music value) {
-                stmt.a(1, value.id);
-                stmt.a(2, value.courseId);
-                stmt.a(3, value.courseProductId);
+            public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, Music value) {
+                stmt.bindLong(1, value.id);
+                stmt.bindLong(2, value.courseId);
+                stmt.bindLong(3, value.courseProductId);
                 // The nullable String fields are written as SQL NULL when null. The other fields
                 // are bound directly, with no null check.
                 if (value.courseTermName == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.courseTermName);
+                    stmt.bindString(4, value.courseTermName);
                 }
-                stmt.a(5, value.musicId);
+                stmt.bindLong(5, value.musicId);
                 if (value.image == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.image);
+                    stmt.bindString(6, value.image);
                 }
-                stmt.a(7, value.lessonId);
+                stmt.bindLong(7, value.lessonId);
                 if (value.lessonName == null) {
-                    stmt.a(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a(8, value.lessonName);
+                    stmt.bindString(8, value.lessonName);
                 }
                 if (value.name == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a(9, value.name);
+                    stmt.bindString(9, value.name);
                 }
                 if (value.audio == null) {
-                    stmt.a(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.a(10, value.audio);
+                    stmt.bindString(10, value.audio);
                 }
                 if (value.isLatest == null) {
-                    stmt.a(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.a(11, value.isLatest);
+                    stmt.bindString(11, value.isLatest);
                 }
-                stmt.a(12, value.studyNum);
-                stmt.a(13, value.duration);
+                stmt.bindLong(12, value.studyNum);
+                stmt.bindLong(13, value.duration);
                 final int _tmp;
                 // isPlaying is stored as an integer: true is 1, false is 0.
                 _tmp = value.isPlaying ? 1 : 0;
-                stmt.a(14, _tmp);
+                stmt.bindLong(14, _tmp);
             }
         };
-        this.__updateAdapterOfMusic = new h<Music>(__db) {
+        this.__updateAdapterOfMusic = new EntityDeletionOrUpdateAdapter<Music>(__db) {
             @Override
             public String createQuery() {
                 // The row is found by the WHERE id. SET also writes id from the same value, so the
@@ -99,59 +99,59 @@ public class MusicDao_Impl implements MusicDao {
             }
 
             @Override
-            public void bind(android.arch.persistence.a.h stmt, Music value) {
-                stmt.a(1, value.id);
-                stmt.a(2, value.courseId);
-                stmt.a(3, value.courseProductId);
+            public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, Music value) {
+                stmt.bindLong(1, value.id);
+                stmt.bindLong(2, value.courseId);
+                stmt.bindLong(3, value.courseProductId);
                 if (value.courseTermName == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.courseTermName);
+                    stmt.bindString(4, value.courseTermName);
                 }
-                stmt.a(5, value.musicId);
+                stmt.bindLong(5, value.musicId);
                 if (value.image == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.image);
+                    stmt.bindString(6, value.image);
                 }
-                stmt.a(7, value.lessonId);
+                stmt.bindLong(7, value.lessonId);
                 if (value.lessonName == null) {
-                    stmt.a(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a(8, value.lessonName);
+                    stmt.bindString(8, value.lessonName);
                 }
                 if (value.name == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a(9, value.name);
+                    stmt.bindString(9, value.name);
                 }
                 if (value.audio == null) {
-                    stmt.a(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.a(10, value.audio);
+                    stmt.bindString(10, value.audio);
                 }
                 if (value.isLatest == null) {
-                    stmt.a(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.a(11, value.isLatest);
+                    stmt.bindString(11, value.isLatest);
                 }
-                stmt.a(12, value.studyNum);
-                stmt.a(13, value.duration);
+                stmt.bindLong(12, value.studyNum);
+                stmt.bindLong(13, value.duration);
                 final int _tmp;
                 _tmp = value.isPlaying ? 1 : 0;
-                stmt.a(14, _tmp);
+                stmt.bindLong(14, _tmp);
                 // Position 15 fills the WHERE id placeholder. It must be the same id as position
                 // 1.
-                stmt.a(15, value.id);
+                stmt.bindLong(15, value.id);
             }
         };
-        this.__preparedStmtOfDeleteAll = new aa(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 return "delete from music";
             }
         };
-        this.__preparedStmtOfDeleteAll_1 = new aa(__db) {
+        this.__preparedStmtOfDeleteAll_1 = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 // A row is deleted only when both courseId and courseProductId match. A row
@@ -204,10 +204,10 @@ public class MusicDao_Impl implements MusicDao {
         // The statement is acquired before the transaction begins and released only after it ends.
         // Because the release is in finally, the shared statement is handed back even when
         // execution throws.
-        final android.arch.persistence.a.h _stmt = __preparedStmtOfDeleteAll.acquire();
+        final android.arch.persistence.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         __db.beginTransaction();
         try {
-            _stmt.b();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -217,16 +217,16 @@ public class MusicDao_Impl implements MusicDao {
 
     @Override
     public void deleteAll(int courseId, int courseProductId) {
-        final android.arch.persistence.a.h _stmt = __preparedStmtOfDeleteAll_1.acquire();
+        final android.arch.persistence.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll_1.acquire();
         __db.beginTransaction();
         try {
             // Indices 1 and 2 follow the order of the two placeholders in the delete text:
             // courseId first, then courseProductId.
             int _argIndex = 1;
-            _stmt.a(_argIndex, courseId);
+            _stmt.bindLong(_argIndex, courseId);
             _argIndex = 2;
-            _stmt.a(_argIndex, courseProductId);
-            _stmt.b();
+            _stmt.bindLong(_argIndex, courseProductId);
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -239,7 +239,7 @@ public class MusicDao_Impl implements MusicDao {
         // limit(1) has no ORDER BY, so which row comes back is up to SQLite. Use it only where any
         // row will do.
         final String _sql = "select * from music limit(1)";
-        final y _statement = y.a(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final Cursor _cursor = __db.query(_statement);
         try {
             // Column positions are looked up by name before any row is read. A missing column
@@ -288,14 +288,14 @@ public class MusicDao_Impl implements MusicDao {
             // Closing the cursor in finally frees it even when a getter throws partway through a
             // row.
             _cursor.close();
-            _statement.d();
+            _statement.release();
         }
     }
 
     @Override
     public List<Music> loadAll() {
         final String _sql = "select * from music";
-        final y _statement = y.a(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -339,7 +339,7 @@ public class MusicDao_Impl implements MusicDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.d();
+            _statement.release();
         }
     }
 
@@ -348,11 +348,11 @@ public class MusicDao_Impl implements MusicDao {
         // Both conditions must hold, as in deleteAll(courseId, courseProductId). The placeholders
         // are bound in the same order.
         final String _sql = "select * from music where courseId=? and courseProductId=?";
-        final y _statement = y.a(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.a(_argIndex, courseId);
+        _statement.bindLong(_argIndex, courseId);
         _argIndex = 2;
-        _statement.a(_argIndex, courseProductId);
+        _statement.bindLong(_argIndex, courseProductId);
         final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -394,21 +394,21 @@ public class MusicDao_Impl implements MusicDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.d();
+            _statement.release();
         }
     }
 
     @Override
     public List<Music> loadAll(String courseTermName) {
         final String _sql = "select * from music where courseTermName=?";
-        final y _statement = y.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null courseTermName binds NULL. In SQL, `courseTermName = NULL` is never true, so the
         // result is an empty list even for rows whose courseTermName is NULL.
         if (courseTermName == null) {
-            _statement.a(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, courseTermName);
+            _statement.bindString(_argIndex, courseTermName);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -451,7 +451,7 @@ public class MusicDao_Impl implements MusicDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.d();
+            _statement.release();
         }
     }
 
@@ -459,9 +459,9 @@ public class MusicDao_Impl implements MusicDao {
     public Music load(long pos) {
         // pos is compared with the id column, not with a position in the table.
         final String _sql = "select * from music where id=?";
-        final y _statement = y.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, pos);
+        _statement.bindLong(_argIndex, pos);
         final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -504,7 +504,7 @@ public class MusicDao_Impl implements MusicDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.d();
+            _statement.release();
         }
     }
 }

@@ -1,35 +1,35 @@
 package com.zenlenix.db.dao;
 
-import android.arch.persistence.room.af;
-import android.arch.persistence.room.b_2;
-import android.arch.persistence.room.m;
-import android.arch.persistence.room.q;
+import android.arch.persistence.room.Update;
+import android.arch.persistence.room.Dao;
+import android.arch.persistence.room.Insert;
+import android.arch.persistence.room.Query;
 
 import com.zenlenix.db.Section;
 
 import java.util.List;
 
-@b_2
+@Dao
 public interface SectionDao {
 
-    @m
+    @Insert
     void insert(Section section);
 
-    @af
+    @Update
     void update(Section section);
 
-    @q(a = "delete from section")
+    @Query("delete from section")
     void deleteAll();
 
     /**
      * With no ORDER BY, which row load() returns is up to SQLite.
      */
-    @q(a = "select * from section limit(1)")
+    @Query("select * from section limit(1)")
     Section load();
 
-    @q(a = "select * from section")
+    @Query("select * from section")
     List<Section> loadAll();
 
-    @q(a = "select * from section where id=:id")
+    @Query("select * from section where id=:id")
     Section load(long id);
 }

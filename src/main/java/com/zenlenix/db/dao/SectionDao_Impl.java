@@ -1,10 +1,10 @@
 package com.zenlenix.db.dao;
 
-import android.arch.persistence.room.aa;
-import android.arch.persistence.room.h;
-import android.arch.persistence.room.i;
-import android.arch.persistence.room.v;
-import android.arch.persistence.room.y;
+import android.arch.persistence.room.SharedSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import com.zenlenix.db.Section;
@@ -17,17 +17,17 @@ import java.util.List;
  * read closes its cursor in a finally block.
  */
 public class SectionDao_Impl implements SectionDao {
-  private final v __db;
+  private final RoomDatabase __db;
 
-  private final i __insertionAdapterOfSection;
+  private final EntityInsertionAdapter __insertionAdapterOfSection;
 
-  private final h __updateAdapterOfSection;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfSection;
 
-  private final aa __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public SectionDao_Impl(v database) {
+  public SectionDao_Impl(RoomDatabase database) {
     this.__db = database;
-    this.__insertionAdapterOfSection = new i<Section>(database) {
+    this.__insertionAdapterOfSection = new EntityInsertionAdapter<Section>(database) {
       @Override
       public String createQuery() {
         // nullif turns an id of 0 into NULL, and any other id is inserted as given: id 0 -> NULL,
@@ -37,35 +37,35 @@ public class SectionDao_Impl implements SectionDao {
       }
 
       @Override
-      public void bind(android.arch.persistence.a.h stmt, Section value) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, Section value) {
         // Positions 1 to 9 must follow the column list in createQuery one for one. Adding or
         // reordering a column means changing both together.
-        stmt.a(1, value.id);
-        stmt.a(2, value.courseId);
-        stmt.a(3, value.courseProductId);
-        stmt.a(4, value.lessonId);
-        stmt.a(5, value.sectionId);
-        stmt.a(6, value.dayOfTheWeek);
+        stmt.bindLong(1, value.id);
+        stmt.bindLong(2, value.courseId);
+        stmt.bindLong(3, value.courseProductId);
+        stmt.bindLong(4, value.lessonId);
+        stmt.bindLong(5, value.sectionId);
+        stmt.bindLong(6, value.dayOfTheWeek);
         // code, name and image are the only fields checked for null here. The numeric fields are
         // bound directly.
         if (value.code == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.code);
+          stmt.bindString(7, value.code);
         }
         if (value.name == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.name);
+          stmt.bindString(8, value.name);
         }
         if (value.image == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.image);
+          stmt.bindString(9, value.image);
         }
       }
     };
-    this.__updateAdapterOfSection = new h<Section>(database) {
+    this.__updateAdapterOfSection = new EntityDeletionOrUpdateAdapter<Section>(database) {
       @Override
       public String createQuery() {
         // The id appears twice. Position 1 rewrites it to its own value and position 10 picks the
@@ -74,33 +74,33 @@ public class SectionDao_Impl implements SectionDao {
       }
 
       @Override
-      public void bind(android.arch.persistence.a.h stmt, Section value) {
-        stmt.a(1, value.id);
-        stmt.a(2, value.courseId);
-        stmt.a(3, value.courseProductId);
-        stmt.a(4, value.lessonId);
-        stmt.a(5, value.sectionId);
-        stmt.a(6, value.dayOfTheWeek);
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, Section value) {
+        stmt.bindLong(1, value.id);
+        stmt.bindLong(2, value.courseId);
+        stmt.bindLong(3, value.courseProductId);
+        stmt.bindLong(4, value.lessonId);
+        stmt.bindLong(5, value.sectionId);
+        stmt.bindLong(6, value.dayOfTheWeek);
         if (value.code == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.code);
+          stmt.bindString(7, value.code);
         }
         if (value.name == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.name);
+          stmt.bindString(8, value.name);
         }
         if (value.image == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.image);
+          stmt.bindString(9, value.image);
         }
         // This feeds the WHERE clause and must stay the same id as position 1.
-        stmt.a(10, value.id);
+        stmt.bindLong(10, value.id);
       }
     };
-    this.__preparedStmtOfDeleteAll = new aa(database) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         final String _query = "delete from section";
@@ -142,10 +142,10 @@ public class SectionDao_Impl implements SectionDao {
   public void deleteAll() {
     // The statement is taken before the transaction starts. It is handed back in the finally block
     // after endTransaction, so it is returned even when the delete throws.
-    final android.arch.persistence.a.h _stmt = __preparedStmtOfDeleteAll.acquire();
+    final android.arch.persistence.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -160,7 +160,7 @@ public class SectionDao_Impl implements SectionDao {
   @Override
   public Section load() {
     final String _sql = "select * from section limit(1)";
-    final y _statement = y.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       // Columns are looked up by name, so the column order of select * does not matter. A missing
@@ -192,7 +192,7 @@ public class SectionDao_Impl implements SectionDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -202,7 +202,7 @@ public class SectionDao_Impl implements SectionDao {
   @Override
   public List<Section> loadAll() {
     final String _sql = "select * from section";
-    final y _statement = y.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -233,7 +233,7 @@ public class SectionDao_Impl implements SectionDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -243,9 +243,9 @@ public class SectionDao_Impl implements SectionDao {
   @Override
   public Section load(long id) {
     final String _sql = "select * from section where id=?";
-    final y _statement = y.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -275,7 +275,7 @@ public class SectionDao_Impl implements SectionDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

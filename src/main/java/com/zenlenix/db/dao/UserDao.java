@@ -1,30 +1,30 @@
 package com.zenlenix.db.dao;
 
-import android.arch.persistence.room.af;
-import android.arch.persistence.room.b_2;
-import android.arch.persistence.room.m;
-import android.arch.persistence.room.q;
+import android.arch.persistence.room.Update;
+import android.arch.persistence.room.Dao;
+import android.arch.persistence.room.Insert;
+import android.arch.persistence.room.Query;
 
 import com.zenlenix.db.User;
 
-@b_2
+@Dao
 public interface UserDao {
 
-    @af()
+    @Update()
     public void update(User user);
 
-    @m()
+    @Insert()
     public void insert(User user);
 
-    @q(a="delete from user")
+    @Query("delete from user")
     void deleteAll();
 
-    @q(a = "select * from user where id=:id")
+    @Query("select * from user where id=:id")
     public User load(int id);
 
     /**
      * No ORDER BY: with several users stored, it is not fixed which one this returns.
      */
-    @q(a = "select * from user limit(1)")
+    @Query("select * from user limit(1)")
     public User load();
 }

@@ -1,10 +1,10 @@
 package com.zenlenix.db.dao;
 
-import android.arch.persistence.room.aa;
-import android.arch.persistence.room.h;
-import android.arch.persistence.room.i;
-import android.arch.persistence.room.v;
-import android.arch.persistence.room.y;
+import android.arch.persistence.room.SharedSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import com.zenlenix.db.User;
@@ -14,17 +14,17 @@ import com.zenlenix.db.User;
  * nullif, so an id of 0 is inserted as 0.
  */
 public class UserDao_Impl implements UserDao {
-  private final v __db;
+  private final RoomDatabase __db;
 
-  private final i __insertionAdapterOfUser;
+  private final EntityInsertionAdapter __insertionAdapterOfUser;
 
-  private final h __updateAdapterOfUser;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfUser;
 
-  private final aa __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public UserDao_Impl(v database) {
+  public UserDao_Impl(RoomDatabase database) {
     this.__db = database;
-    this.__insertionAdapterOfUser = new i<User>(database) {
+    this.__insertionAdapterOfUser = new EntityInsertionAdapter<User>(database) {
       @Override
       public String createQuery() {
         // Seventeen columns match seventeen placeholders. OR ABORT fails the statement on a
@@ -33,79 +33,79 @@ public class UserDao_Impl implements UserDao {
       }
 
       @Override
-      public void bind(android.arch.persistence.a.h stmt, User value) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, User value) {
         // Positions must track the column list in createQuery one for one, ending with dateCreated
         // at 17.
-        stmt.a(1, value.id);
+        stmt.bindLong(1, value.id);
         if (value.token == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.token);
+          stmt.bindString(2, value.token);
         }
         if (value.mobile == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.mobile);
+          stmt.bindString(3, value.mobile);
         }
         if (value.type == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.type);
+          stmt.bindString(4, value.type);
         }
         if (value.gender == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.gender);
+          stmt.bindString(5, value.gender);
         }
         if (value.headimg == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.headimg);
+          stmt.bindString(6, value.headimg);
         }
         if (value.nickname == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.nickname);
+          stmt.bindString(7, value.nickname);
         }
         if (value.realname == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.realname);
+          stmt.bindString(8, value.realname);
         }
         if (value.username == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.username);
+          stmt.bindString(9, value.username);
         }
         // familyId, registerChannelId, firstPurchageChannelId and dateCreated are bound without a
         // null check, as id is. Every other field is checked first.
-        stmt.a(10, value.familyId);
+        stmt.bindLong(10, value.familyId);
         if (value.courseNum == null) {
-          stmt.a(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, value.courseNum);
+          stmt.bindLong(11, value.courseNum);
         }
         if (value.isMainCustomer == null) {
-          stmt.a(12);
+          stmt.bindNull(12);
         } else {
-          stmt.a(12, value.isMainCustomer);
+          stmt.bindString(12, value.isMainCustomer);
         }
-        stmt.a(13, value.registerChannelId);
-        stmt.a(14, value.firstPurchageChannelId);
+        stmt.bindLong(13, value.registerChannelId);
+        stmt.bindLong(14, value.firstPurchageChannelId);
         if (value.totalCost == null) {
-          stmt.a(15);
+          stmt.bindNull(15);
         } else {
-          stmt.a(15, value.totalCost);
+          stmt.bindString(15, value.totalCost);
         }
         if (value.status == null) {
-          stmt.a(16);
+          stmt.bindNull(16);
         } else {
-          stmt.a(16, value.status);
+          stmt.bindString(16, value.status);
         }
-        stmt.a(17, value.dateCreated);
+        stmt.bindLong(17, value.dateCreated);
       }
     };
-    this.__updateAdapterOfUser = new h<User>(database) {
+    this.__updateAdapterOfUser = new EntityDeletionOrUpdateAdapter<User>(database) {
       @Override
       public String createQuery() {
         // Position 18 is the WHERE id and must match position 1. A User whose id matches no row
@@ -114,77 +114,77 @@ public class UserDao_Impl implements UserDao {
       }
 
       @Override
-      public void bind(android.arch.persistence.a.h stmt, User value) {
-        stmt.a(1, value.id);
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, User value) {
+        stmt.bindLong(1, value.id);
         if (value.token == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.token);
+          stmt.bindString(2, value.token);
         }
         if (value.mobile == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.mobile);
+          stmt.bindString(3, value.mobile);
         }
         if (value.type == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.type);
+          stmt.bindString(4, value.type);
         }
         if (value.gender == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.gender);
+          stmt.bindString(5, value.gender);
         }
         if (value.headimg == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.headimg);
+          stmt.bindString(6, value.headimg);
         }
         if (value.nickname == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.nickname);
+          stmt.bindString(7, value.nickname);
         }
         if (value.realname == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.realname);
+          stmt.bindString(8, value.realname);
         }
         if (value.username == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.username);
+          stmt.bindString(9, value.username);
         }
-        stmt.a(10, value.familyId);
+        stmt.bindLong(10, value.familyId);
         if (value.courseNum == null) {
-          stmt.a(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, value.courseNum);
+          stmt.bindLong(11, value.courseNum);
         }
         if (value.isMainCustomer == null) {
-          stmt.a(12);
+          stmt.bindNull(12);
         } else {
-          stmt.a(12, value.isMainCustomer);
+          stmt.bindString(12, value.isMainCustomer);
         }
-        stmt.a(13, value.registerChannelId);
-        stmt.a(14, value.firstPurchageChannelId);
+        stmt.bindLong(13, value.registerChannelId);
+        stmt.bindLong(14, value.firstPurchageChannelId);
         if (value.totalCost == null) {
-          stmt.a(15);
+          stmt.bindNull(15);
         } else {
-          stmt.a(15, value.totalCost);
+          stmt.bindString(15, value.totalCost);
         }
         if (value.status == null) {
-          stmt.a(16);
+          stmt.bindNull(16);
         } else {
-          stmt.a(16, value.status);
+          stmt.bindString(16, value.status);
         }
-        stmt.a(17, value.dateCreated);
+        stmt.bindLong(17, value.dateCreated);
         // Same value as position 1: the row is found by the id it already has.
-        stmt.a(18, value.id);
+        stmt.bindLong(18, value.id);
       }
     };
-    this.__preparedStmtOfDeleteAll = new aa(database) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         final String _query = "delete from user";
@@ -225,10 +225,10 @@ public class UserDao_Impl implements UserDao {
    */
   @Override
   public void deleteAll() {
-    final android.arch.persistence.a.h _stmt = __preparedStmtOfDeleteAll.acquire();
+    final android.arch.persistence.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -243,7 +243,7 @@ public class UserDao_Impl implements UserDao {
   @Override
   public User load() {
     final String _sql = "select * from user limit(1)";
-    final y _statement = y.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       // Looking columns up by name keeps this independent of select * column order. A missing
@@ -298,7 +298,7 @@ public class UserDao_Impl implements UserDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -308,9 +308,9 @@ public class UserDao_Impl implements UserDao {
   @Override
   public User load(int id) {
     final String _sql = "select * from user where id=?";
-    final y _statement = y.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -361,7 +361,7 @@ public class UserDao_Impl implements UserDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

@@ -175,7 +175,7 @@ public class VersionUpdateDao_Impl implements VersionUpdateDao {
   }
 
   @Override
-  public void updatePath(String versionCode, String path) {
+  public void updatePath(String path, String versionCode) {
     // The shared statement is acquired before the transaction and released in finally after the
     // transaction ends. This returns it even when binding throws.
     final android.arch.persistence.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePath.acquire();
@@ -193,7 +193,7 @@ public class VersionUpdateDao_Impl implements VersionUpdateDao {
       } else {
         _stmt.bindString(_argIndex, versionCode);
       }
-      _stmt.b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -206,7 +206,7 @@ public class VersionUpdateDao_Impl implements VersionUpdateDao {
     final android.arch.persistence.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -261,7 +261,7 @@ public class VersionUpdateDao_Impl implements VersionUpdateDao {
     } finally {
       // The cursor is closed in finally, so it is released even when a getter throws.
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -307,7 +307,7 @@ public class VersionUpdateDao_Impl implements VersionUpdateDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -349,7 +349,7 @@ public class VersionUpdateDao_Impl implements VersionUpdateDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

@@ -9,7 +9,7 @@ import com.zenlenix.db.dao.UserDao;
 import com.zenlenix.net.bean.CustomerRes;
 import com.zenlenix.net.response.CustomerInfoResponse;
 import com.zenlenix.net.response.LoginResponse;
-import com.zenlenix.util.SpUtils;
+import com.zenlenix.util.SharedPreferencesUtil;
 import com.google.gson.Gson;
 
 import org.jetbrains.annotations.NotNull;
@@ -153,7 +153,7 @@ public class UserDbModel {
         String json = gson.toJson(loginResponse);
 
         //1 保存到sp
-        SpUtils.put(BaseApplication.instance.getContext(), "key_login_json", json);
+        SharedPreferencesUtil.put(BaseApplication.instance.getContext(), "key_login_json", json);
         //2 保存到数据库
         BabyDbModel.save(loginResponse.babyInfoRes);
         UserDbModel.save(loginResponse.customerRes);

@@ -10,7 +10,7 @@ import com.zenlenix.net.RetrofitClient;
 import com.zenlenix.net.api.CircleApiService;
 import com.zenlenix.net.bean.CircleBean;
 import com.zenlenix.net.request.CirclePraiseRequest;
-import com.zenlenix.scheduler.SchedulerUtil;
+import com.zenlenix.rx.SchedulerUtil;
 
 /**
  * 朋友圈 HTTP 请求

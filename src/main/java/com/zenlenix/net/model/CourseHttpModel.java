@@ -17,7 +17,7 @@ import com.zenlenix.net.bean.ProductMaterialBean;
 import com.zenlenix.net.request.CourseProcessRequest;
 import com.zenlenix.net.response.CourseAppreciateResponse;
 import com.zenlenix.net.response.CourseComposeResponse;
-import com.zenlenix.scheduler.SchedulerUtil;
+import com.zenlenix.rx.SchedulerUtil;
 
 import java.util.List;
 

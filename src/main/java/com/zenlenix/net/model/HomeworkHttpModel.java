@@ -11,7 +11,7 @@ import com.zenlenix.net.bean.HomeworkUnsubmitBean;
 import com.zenlenix.net.bean.HomeworkUnsubmitCourseBean;
 import com.zenlenix.net.request.HomeworkRequest;
 import com.zenlenix.net.response.HomeworkStatisticsResponse;
-import com.zenlenix.scheduler.SchedulerUtil;
+import com.zenlenix.rx.SchedulerUtil;
 
 import java.util.List;
 

@@ -46,7 +46,7 @@ import com.zenlenix.net.response.LoginResponse;
 import com.zenlenix.net.response.MainCustomerResponse;
 import com.zenlenix.net.response.UploadParamResponse;
 import com.zenlenix.net.response.VersionUpdateResponse;
-import com.zenlenix.scheduler.SchedulerUtil;
+import com.zenlenix.rx.SchedulerUtil;
 import com.google.gson.Gson;
 
 import java.util.List;

@@ -11,7 +11,7 @@ import com.zenlenix.net.bean.LessonMetaData;
 import com.zenlenix.net.bean.LessonPosterBean;
 import com.zenlenix.net.response.LessonPosterStatusResponse;
 import com.zenlenix.net.response.LessonViewStatusResponse;
-import com.zenlenix.scheduler.SchedulerUtil;
+import com.zenlenix.rx.SchedulerUtil;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.zenlenix.net.model;
 import com.zenlenix.db.User;
 import com.zenlenix.db.model.UserDbModel;
 import com.zenlenix.base.HttpResultCallback;
-import com.zenlenix.scheduler.SchedulerUtil;
+import com.zenlenix.rx.SchedulerUtil;
 import com.zenlenix.net.ApiResponseFunc;
 import com.zenlenix.net.ApiRetrofit;
 import com.zenlenix.net.RetrofitClient;

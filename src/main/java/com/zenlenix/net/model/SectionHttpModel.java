@@ -2,7 +2,7 @@ package com.zenlenix.net.model;
 
 import com.zenlenix.BaseApplication;
 import com.zenlenix.base.HttpResultCallback;
-import com.zenlenix.scheduler.SchedulerUtil;
+import com.zenlenix.rx.SchedulerUtil;
 import com.zenlenix.net.ApiResponseFunc;
 import com.zenlenix.net.RetrofitClient;
 import com.zenlenix.net.api.SectionApiService;

@@ -19,22 +19,22 @@ import com.alnerio.tvbox.free.CourseFreeViewModel;
  * Typed holder for R.layout.activity_course_free_list: a course list, a title and a
  * CourseFreeViewModel variable.
  */
-public abstract class CourseFreeListBinding extends ViewDataBinding {
+public abstract class ActivityCourseFreeListBinding extends ViewDataBinding {
 
     @Bindable
     protected CourseFreeViewModel viewModel;
 
-    @NonNull public final TvRecyclerView courseList;
-    @NonNull public final TextView titleText;
+    @NonNull public final TvRecyclerView recyclerView;
+    @NonNull public final TextView tvTitle;
 
     /**
      * The views are passed in already resolved. Their order must match what the subclass extracts
      * from its bindings array.
      */
-    protected CourseFreeListBinding(DataBindingComponent component, View root, int localFieldCount, TvRecyclerView courseList, TextView titleText) {
+    protected ActivityCourseFreeListBinding(DataBindingComponent component, View root, int localFieldCount, TvRecyclerView recyclerView, TextView tvTitle) {
         super(component, root, localFieldCount);
-        this.courseList = courseList;
-        this.titleText = titleText;
+        this.recyclerView = recyclerView;
+        this.tvTitle = tvTitle;
     }
 
     @Nullable
@@ -48,7 +48,7 @@ public abstract class CourseFreeListBinding extends ViewDataBinding {
     public abstract void setViewModel(@Nullable CourseFreeViewModel viewModel);
 
     @NonNull
-    public static CourseFreeListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static ActivityCourseFreeListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
@@ -57,12 +57,12 @@ public abstract class CourseFreeListBinding extends ViewDataBinding {
      * to it.
      */
     @NonNull
-    public static CourseFreeListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-        return (CourseFreeListBinding)DataBindingUtil.inflate(inflater, R.layout.activity_course_free_list, root, attachToRoot, component);
+    public static ActivityCourseFreeListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
+        return (ActivityCourseFreeListBinding)DataBindingUtil.inflate(inflater, R.layout.activity_course_free_list, root, attachToRoot, component);
     }
 
     @NonNull
-    public static CourseFreeListBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ActivityCourseFreeListBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
@@ -71,18 +71,18 @@ public abstract class CourseFreeListBinding extends ViewDataBinding {
      * is attached.
      */
     @NonNull
-    public static CourseFreeListBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent component) {
-        return (CourseFreeListBinding)DataBindingUtil.inflate(inflater, R.layout.activity_course_free_list, null, false, component);
+    public static ActivityCourseFreeListBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent component) {
+        return (ActivityCourseFreeListBinding)DataBindingUtil.inflate(inflater, R.layout.activity_course_free_list, null, false, component);
     }
 
-    public static CourseFreeListBinding bind(@NonNull View view) {
+    public static ActivityCourseFreeListBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * The view must be the root of an activity_course_free_list layout for the cast to hold.
      */
-    public static CourseFreeListBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
-        return (CourseFreeListBinding)bind(component, view, R.layout.activity_course_free_list);
+    public static ActivityCourseFreeListBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
+        return (ActivityCourseFreeListBinding)bind(component, view, R.layout.activity_course_free_list);
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 import com.alnerio.tvbox.lesson.LessonViewModel;
 
-public class LessonListBindingImpl extends LessonListBinding {
+public class ActivityLessonListBindingImpl extends ActivityLessonListBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -27,17 +27,17 @@ public class LessonListBindingImpl extends LessonListBinding {
     private final FrameLayout rootLayout;
 
     static {
-        // The two ids fill slots 1 and 2: slot 2 becomes lessonList and slot 1 becomes titleText.
+        // The two ids fill slots 1 and 2: slot 2 becomes recyclerView and slot 1 becomes tvTitle.
         // Slot 0 is the FrameLayout root, giving 3 slots.
         viewIdMap.put(2131231204, 1);
         viewIdMap.put(2131231039, 2);
     }
 
-    public LessonListBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
+    public ActivityLessonListBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
         this(component, root, mapBindings(component, root, 3, includes, viewIdMap));
     }
 
-    private LessonListBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
+    private ActivityLessonListBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0, (TvRecyclerView)bindings[2], (TextView)bindings[1]);
         this.rootLayout = (FrameLayout)bindings[0];
         // Clears the root tag before setRootTag associates this binding with the view.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 import com.alnerio.tvbox.free.CourseFreeViewModel;
 
-public class CourseFreeListBindingImpl extends CourseFreeListBinding {
+public class ActivityCourseFreeListBindingImpl extends ActivityCourseFreeListBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -26,17 +26,17 @@ public class CourseFreeListBindingImpl extends CourseFreeListBinding {
     private final ConstraintLayout rootLayout;
 
     static {
-        // Resource ids map to slots 1 and 2. The constructor takes slot 2 as courseList and slot 1
-        // as titleText; slot 0 is the root, giving 3 slots.
+        // Resource ids map to slots 1 and 2. The constructor takes slot 2 as recyclerView and slot 1
+        // as tvTitle; slot 0 is the root, giving 3 slots.
         viewIdMap.put(2131231204, 1);
         viewIdMap.put(2131231039, 2);
     }
 
-    public CourseFreeListBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
+    public ActivityCourseFreeListBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
         this(component, root, mapBindings(component, root, 3, includes, viewIdMap));
     }
 
-    private CourseFreeListBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
+    private ActivityCourseFreeListBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0, (TvRecyclerView)bindings[2], (TextView)bindings[1]);
         this.rootLayout = (ConstraintLayout)bindings[0];
         // Clears the tag on the root before setRootTag ties this binding to the view.

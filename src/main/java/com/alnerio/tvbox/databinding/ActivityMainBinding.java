@@ -24,7 +24,7 @@ import com.alnerio.tvbox.home.HomeViewModel;
  * a title, a recycler, a loading view, a failure layout with a message, and a retry button, split
  * by a guideline.
  */
-public abstract class MainActivityBinding extends ViewDataBinding {
+public abstract class ActivityMainBinding extends ViewDataBinding {
 
     @Bindable
     protected HomeViewModel viewModel;
@@ -32,13 +32,13 @@ public abstract class MainActivityBinding extends ViewDataBinding {
     @NonNull public final Button retryBabyButton;
     @NonNull public final Button retryCourseButton;
     @NonNull public final Guideline guideline;
-    @NonNull public final LinearLayout babyFailLayout;
-    @NonNull public final LinearLayout courseFailLayout;
+    @NonNull public final LinearLayout llBabyFail;
+    @NonNull public final LinearLayout llCourseFail;
     @NonNull public final LoadingView babyLoadingView;
     @NonNull public final LoadingView courseLoadingView;
-    @NonNull public final TvRecyclerView babyRecycler;
-    @NonNull public final TvRecyclerView courseRecycler;
-    @NonNull public final TextView babyFailMessage;
+    @NonNull public final TvRecyclerView recyclerViewBaby;
+    @NonNull public final TvRecyclerView recyclerViewCourse;
+    @NonNull public final TextView tvBabyFailMsg;
     @NonNull public final TextView courseFailMessage;
     @NonNull public final TextView babyTitle;
     @NonNull public final TextView courseTitle;
@@ -47,18 +47,18 @@ public abstract class MainActivityBinding extends ViewDataBinding {
      * The parameter order groups views by type, not by section. Callers must pass each view in
      * exactly this position, because two arguments of the same type would silently swap.
      */
-    protected MainActivityBinding(DataBindingComponent component, View root, int localFieldCount, Button retryBabyButton, Button retryCourseButton, Guideline guideline, LinearLayout babyFailLayout, LinearLayout courseFailLayout, LoadingView babyLoadingView, LoadingView courseLoadingView, TvRecyclerView babyRecycler, TvRecyclerView courseRecycler, TextView babyFailMessage, TextView courseFailMessage, TextView babyTitle, TextView courseTitle) {
+    protected ActivityMainBinding(DataBindingComponent component, View root, int localFieldCount, Button retryBabyButton, Button retryCourseButton, Guideline guideline, LinearLayout llBabyFail, LinearLayout llCourseFail, LoadingView babyLoadingView, LoadingView courseLoadingView, TvRecyclerView recyclerViewBaby, TvRecyclerView recyclerViewCourse, TextView tvBabyFailMsg, TextView courseFailMessage, TextView babyTitle, TextView courseTitle) {
         super(component, root, localFieldCount);
         this.retryBabyButton = retryBabyButton;
         this.retryCourseButton = retryCourseButton;
         this.guideline = guideline;
-        this.babyFailLayout = babyFailLayout;
-        this.courseFailLayout = courseFailLayout;
+        this.llBabyFail = llBabyFail;
+        this.llCourseFail = llCourseFail;
         this.babyLoadingView = babyLoadingView;
         this.courseLoadingView = courseLoadingView;
-        this.babyRecycler = babyRecycler;
-        this.courseRecycler = courseRecycler;
-        this.babyFailMessage = babyFailMessage;
+        this.recyclerViewBaby = recyclerViewBaby;
+        this.recyclerViewCourse = recyclerViewCourse;
+        this.tvBabyFailMsg = tvBabyFailMsg;
         this.courseFailMessage = courseFailMessage;
         this.babyTitle = babyTitle;
         this.courseTitle = courseTitle;
@@ -75,7 +75,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
     public abstract void setViewModel(@Nullable HomeViewModel viewModel);
 
     @NonNull
-    public static MainActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
@@ -84,12 +84,12 @@ public abstract class MainActivityBinding extends ViewDataBinding {
      * to it.
      */
     @NonNull
-    public static MainActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-        return (MainActivityBinding)DataBindingUtil.inflate(inflater, R.layout.activity_main, root, attachToRoot, component);
+    public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
+        return (ActivityMainBinding)DataBindingUtil.inflate(inflater, R.layout.activity_main, root, attachToRoot, component);
     }
 
     @NonNull
-    public static MainActivityBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
@@ -98,18 +98,18 @@ public abstract class MainActivityBinding extends ViewDataBinding {
      * is attached.
      */
     @NonNull
-    public static MainActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent component) {
-        return (MainActivityBinding)DataBindingUtil.inflate(inflater, R.layout.activity_main, null, false, component);
+    public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent component) {
+        return (ActivityMainBinding)DataBindingUtil.inflate(inflater, R.layout.activity_main, null, false, component);
     }
 
-    public static MainActivityBinding bind(@NonNull View view) {
+    public static ActivityMainBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * The view must be the root of an activity_main layout, otherwise the cast does not hold.
      */
-    public static MainActivityBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
-        return (MainActivityBinding)bind(component, view, R.layout.activity_main);
+    public static ActivityMainBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
+        return (ActivityMainBinding)bind(component, view, R.layout.activity_main);
     }
 }

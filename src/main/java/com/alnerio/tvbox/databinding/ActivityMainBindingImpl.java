@@ -17,7 +17,7 @@ import com.owen.tvrecyclerview.widget.TvRecyclerView;
 import com.alnerio.tvbox.R;
 import com.alnerio.tvbox.home.HomeViewModel;
 
-public class MainActivityBindingImpl extends MainActivityBinding {
+public class ActivityMainBindingImpl extends ActivityMainBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -51,11 +51,11 @@ public class MainActivityBindingImpl extends MainActivityBinding {
     @NonNull
     private final ConstraintLayout rootLayout;
 
-    public MainActivityBindingImpl(
+    public ActivityMainBindingImpl(
         @Nullable DataBindingComponent component, @NonNull View root) {
         this(component, root, mapBindings(component, root, 14, includes, viewIdMap));
     }
-    private MainActivityBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
+    private ActivityMainBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         // Each slot must feed the matching parameter. For example, btn_baby_retry is slot 6, which
         // becomes retryBabyButton, and btn_course_retry is slot 13, which becomes
         // retryCourseButton.

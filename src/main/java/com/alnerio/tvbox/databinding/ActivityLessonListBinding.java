@@ -19,22 +19,22 @@ import com.alnerio.tvbox.lesson.LessonViewModel;
  * Typed holder for R.layout.activity_lesson_list: a lesson list, a title and a LessonViewModel
  * variable.
  */
-public abstract class LessonListBinding extends ViewDataBinding {
+public abstract class ActivityLessonListBinding extends ViewDataBinding {
 
     @Bindable
     protected LessonViewModel viewModel;
 
-    @NonNull public final TvRecyclerView lessonList;
-    @NonNull public final TextView titleText;
+    @NonNull public final TvRecyclerView recyclerView;
+    @NonNull public final TextView tvTitle;
 
     /**
      * The views arrive already resolved. Their order must match the slots the subclass reads from
      * its bindings array.
      */
-    protected LessonListBinding(DataBindingComponent component, View root, int localFieldCount, TvRecyclerView lessonList, TextView titleText) {
+    protected ActivityLessonListBinding(DataBindingComponent component, View root, int localFieldCount, TvRecyclerView recyclerView, TextView tvTitle) {
         super(component, root, localFieldCount);
-        this.lessonList = lessonList;
-        this.titleText = titleText;
+        this.recyclerView = recyclerView;
+        this.tvTitle = tvTitle;
     }
 
     @Nullable
@@ -48,7 +48,7 @@ public abstract class LessonListBinding extends ViewDataBinding {
     public abstract void setViewModel(@Nullable LessonViewModel viewModel);
 
     @NonNull
-    public static LessonListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static ActivityLessonListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
@@ -57,12 +57,12 @@ public abstract class LessonListBinding extends ViewDataBinding {
      * to it.
      */
     @NonNull
-    public static LessonListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-        return (LessonListBinding)DataBindingUtil.inflate(inflater, R.layout.activity_lesson_list, root, attachToRoot, component);
+    public static ActivityLessonListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
+        return (ActivityLessonListBinding)DataBindingUtil.inflate(inflater, R.layout.activity_lesson_list, root, attachToRoot, component);
     }
 
     @NonNull
-    public static LessonListBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ActivityLessonListBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
@@ -71,18 +71,18 @@ public abstract class LessonListBinding extends ViewDataBinding {
      * attached.
      */
     @NonNull
-    public static LessonListBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent component) {
-        return (LessonListBinding)DataBindingUtil.inflate(inflater, R.layout.activity_lesson_list, null, false, component);
+    public static ActivityLessonListBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent component) {
+        return (ActivityLessonListBinding)DataBindingUtil.inflate(inflater, R.layout.activity_lesson_list, null, false, component);
     }
 
-    public static LessonListBinding bind(@NonNull View view) {
+    public static ActivityLessonListBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * The view must be the root of an activity_lesson_list layout for the cast to hold.
      */
-    public static LessonListBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
-        return (LessonListBinding)bind(component, view, R.layout.activity_lesson_list);
+    public static ActivityLessonListBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
+        return (ActivityLessonListBinding)bind(component, view, R.layout.activity_lesson_list);
     }
 }

@@ -1,0 +1,25 @@
+package android.databinding;
+
+import android.view.View;
+
+import com.alnerio.tvbox.R;
+import com.alnerio.tvbox.databinding.ActivityCourseFreeListBindingImpl;
+import com.alnerio.tvbox.databinding.ActivityLessonListBindingImpl;
+import com.alnerio.tvbox.databinding.ActivityMainBindingImpl;
+
+/**
+ * The binding class of each data-bound layout of the app.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (layoutId == R.layout.activity_main) {
+            return new ActivityMainBindingImpl(component, view);
+        } else if (layoutId == R.layout.activity_course_free_list) {
+            return new ActivityCourseFreeListBindingImpl(component, view);
+        } else if (layoutId == R.layout.activity_lesson_list) {
+            return new ActivityLessonListBindingImpl(component, view);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.miroto.xlog;
+
+import android.util.Log;
+
+/**
+ * Log lines written straight through; flush() has nothing buffered to write.
+ */
+public class LogUtil {
+
+    public static void d(String msg) {
+        Log.d(Logger.TAG, msg);
+    }
+
+    public static void e(String msg) {
+        Log.e(Logger.TAG, msg);
+    }
+
+    public static void i(String msg) {
+        Log.i(Logger.TAG, msg);
+    }
+
+    public static void flush() {
+    }
+}
