@@ -43,7 +43,7 @@ open class BaseApplication : Application() {
         this.babyId = babyId
     }
 
-    fun getUserId(): Int = UserDbModel.getUserId()
+    override fun getUserId(): Int = UserDbModel.getUserId()
 
     companion object {
         lateinit var instance: BaseApplication

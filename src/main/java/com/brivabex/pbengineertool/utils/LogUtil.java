@@ -13,6 +13,10 @@ public class LogUtil {
         Log.d(TAG, String.valueOf(msg));
     }
 
+    public static void e(String tag, String msg) {
+        Log.e(TAG, tag + ": " + msg);
+    }
+
     public static void e(String msg) {
         Log.e(TAG, String.valueOf(msg));
     }

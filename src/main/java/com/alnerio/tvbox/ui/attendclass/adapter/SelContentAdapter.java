@@ -192,8 +192,8 @@ public class SelContentAdapter extends BaseQuickAdapter<ContentObj, BaseViewHold
   }
 
   private void loadImage(Context mActivity, ImageView imageView, String path) {
-    // RESULT caches the resized image on disk, not the source.
-    Glide.with(mActivity).load(path).diskCacheStrategy(DiskCacheStrategy.RESULT).into(imageView);
+    // RESOURCE caches the resized image on disk, not the source.
+    Glide.with(mActivity).load(path).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imageView);
   }
 
   /**

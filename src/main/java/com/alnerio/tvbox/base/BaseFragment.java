@@ -1,0 +1,53 @@
+package com.alnerio.tvbox.base;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.alnerio.tvbox.data.response.ResultResponse;
+
+/**
+ * Base of the older screens' fragments: the layout is given to the constructor, its ButterKnife
+ * views are bound and initViews runs once the view is made. Requests made for a fragment report
+ * back through onSuc / onFail under their key.
+ */
+public abstract class BaseFragment extends Fragment {
+
+    private final int mLayoutResID;
+    private Unbinder unbinder;
+
+    public BaseFragment(int mLayoutResID) {
+        this.mLayoutResID = mLayoutResID;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(mLayoutResID, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        initViews();
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    public abstract void initViews();
+
+    public abstract void onSuc(String requestCode, ResultResponse result);
+
+    public void onFail(String request, String message) {
+    }
+}

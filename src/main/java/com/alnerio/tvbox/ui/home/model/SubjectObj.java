@@ -1,0 +1,46 @@
+package com.alnerio.tvbox.ui.home.model;
+
+import java.io.Serializable;
+
+/**
+ * A subject (section category) on the home screen's left column.
+ */
+public class SubjectObj implements Serializable {
+
+    private String id;
+    private String name;
+    private String image;
+    private String ishomework;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public String getIshomework() {
+        return ishomework;
+    }
+
+    public void setIshomework(String ishomework) {
+        this.ishomework = ishomework;
+    }
+}
