@@ -43,8 +43,6 @@ open class BaseApplication : Application() {
         this.babyId = babyId
     }
 
-    fun getUserId(): Int = UserDbModel.getUserId()
-
     companion object {
         lateinit var instance: BaseApplication
 
@@ -55,9 +53,9 @@ open class BaseApplication : Application() {
 
         fun getContext(): Context = instance.getContext()
 
-        fun getUserId(): Int = instance.getUserId()
+        fun getUserId(): Int = UserDbModel.getUserId()
 
-        fun getCustomerId(): Int = instance.getUserId()
+        fun getCustomerId(): Int = UserDbModel.getUserId()
 
         fun getBabyId(): Int = instance.getBabyId()
 

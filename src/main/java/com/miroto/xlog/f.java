@@ -7,6 +7,10 @@ import android.util.Log;
  */
 public class f {
 
+    public static void e() {
+        Log.e(Logger.TAG, Logger.caller());
+    }
+
     public static void e(String msg) {
         Log.e(Logger.TAG, msg);
     }

@@ -47,7 +47,7 @@ public class ProgressDialog extends BaseDialogFragment<Void, ProgressDialog> {
         setMessage2(getString(resId));
     }
 
-    public static class Builder extends BaseBuilder {
+    public static class Builder extends BaseBuilder<Builder, ProgressDialog> {
 
         public Builder(@NonNull Context context) {
             super(context);
@@ -62,10 +62,6 @@ public class ProgressDialog extends BaseDialogFragment<Void, ProgressDialog> {
             return dialog;
         }
 
-        @Override
-        public BaseDialogFragment create() {
-            return createDialog();
-        }
     }
 
 }

@@ -11,12 +11,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 public class CountDownUtils {
 
     /**
-     * Emits seconds-1 down to 0, one a second, on the main thread, then completes.
+     * Emits seconds at once, then one less each second down to 0, on the main thread, then
+     * completes.
      */
     public static Observable<Integer> countDown(final int seconds) {
-        return Observable.interval(1, TimeUnit.SECONDS)
-                .take(seconds)
-                .map(tick -> seconds - 1 - tick.intValue())
+        return Observable.interval(0, 1, TimeUnit.SECONDS)
+                .take(seconds + 1)
+                .map(tick -> seconds - tick.intValue())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -78,12 +78,12 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void showProgressDialog(String message, boolean cancelable, DialogInterface.OnCancelListener onCancelListener) {
         if (null == mProgressDialog) {
-            mProgressDialog = ProgressDialog.with((Context) this).setMessage(message).setCancelable(cancelable).setOnCancelListener(onCancelListener).createDialog();
+            mProgressDialog = ProgressDialog.builder5(this).withMessage(message).withCancelable(cancelable).withOnCancelListener(onCancelListener).createDialog();
         }
         if (mProgressDialog.isAdded()) {
             mProgressDialog.setMessage2(message);
         } else {
-            mProgressDialog.bindParams(this);
+            mProgressDialog.showInActivity(this);
         }
     }
 

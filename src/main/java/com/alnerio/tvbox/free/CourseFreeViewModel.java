@@ -11,7 +11,7 @@ import com.alnerio.tvbox.viewmodel.BaseViewModel;
 
 import java.util.List;
 
-import org.b.a.d;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Loads the free course list into courses. Failures go only to handleError; no error observable is
@@ -36,7 +36,7 @@ public class CourseFreeViewModel extends BaseViewModel<CourseHttpModel> {
             }
 
             @Override
-            public void onFailure(int code, @d String errorMsg) {
+            public void onFailure(int code, @NotNull String errorMsg) {
                 handleError(code, errorMsg);
 
             }

@@ -15,7 +15,7 @@ import com.alnerio.tvbox.viewmodel.BaseViewModel;
 
 import java.util.List;
 
-import org.b.a.d;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Each request has its own value and error observables. An error is posted only when
@@ -46,7 +46,7 @@ public class HomeViewModel extends BaseViewModel<HttpModel> {
             }
 
             @Override
-            public void onFailure(int code, @d String errorMsg) {
+            public void onFailure(int code, @NotNull String errorMsg) {
                 // When handleExpiredLogin(code) returns true, coursePurchaseError is left
                 // unchanged.
                 if(!handleExpiredLogin(code)) {
@@ -64,7 +64,7 @@ public class HomeViewModel extends BaseViewModel<HttpModel> {
             }
 
             @Override
-            public void onFailure(int code, @d String errorMsg) {
+            public void onFailure(int code, @NotNull String errorMsg) {
                 if(!handleExpiredLogin(code)) {
                     babyError.setValue(errorMsg);
                 }
@@ -92,7 +92,7 @@ public class HomeViewModel extends BaseViewModel<HttpModel> {
             }
 
             @Override
-            public void onFailure(int code, @d String errorMsg) {
+            public void onFailure(int code, @NotNull String errorMsg) {
                 if(!handleExpiredLogin(code)) {
                     switchError.setValue(errorMsg);
                 }

@@ -11,7 +11,7 @@ import com.alnerio.tvbox.viewmodel.BaseViewModel;
 
 import java.util.List;
 
-import org.b.a.d;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Holds the lesson list for observers; LessonHttpModel.getInstance() supplies the model once, at
@@ -37,7 +37,7 @@ public class LessonViewModel extends BaseViewModel<LessonHttpModel> {
             }
 
             @Override
-            public void onFailure(int code, @d String msg) {
+            public void onFailure(int code, @NotNull String msg) {
                 // Failures go to the shared base handler instead of an observable here.
                 handleError(code, msg);
             }

@@ -183,7 +183,7 @@ public class LoginActivity extends BaseViewModelActivity {
         ToastUtils.showToast("登录成功");
 
         ActivityUtil.INSTANCE.with(this)
-                .setTarget(MainActivity.class)
+                .toActivity(MainActivity.class)
                 .start();
 
         finish();

@@ -11,7 +11,7 @@ import com.zenlenix.net.model.LoginHttpModel;
 import com.zenlenix.net.response.LoginResponse;
 import com.miroto.xlog.Logger;
 
-import org.b.a.d;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Each request reports through its own observable pair, so the screen observes only the pairs it
@@ -42,7 +42,7 @@ public class LoginViewModel extends AndroidViewModel {
             }
 
             @Override
-            public void onFailure(int code, @d String msg) {
+            public void onFailure(int code, @NotNull String msg) {
                 errorMessage.setValue(msg);
             }
         });
@@ -72,7 +72,7 @@ public class LoginViewModel extends AndroidViewModel {
             }
 
             @Override
-            public void onFailure(int code, @d String msg) {
+            public void onFailure(int code, @NotNull String msg) {
                 codeError.setValue(msg);
             }
         });
@@ -98,7 +98,7 @@ public class LoginViewModel extends AndroidViewModel {
             }
 
             @Override
-            public void onFailure(int code, @d String msg) {
+            public void onFailure(int code, @NotNull String msg) {
                 errorMessage.setValue(msg);
             }
         });
@@ -115,7 +115,7 @@ public class LoginViewModel extends AndroidViewModel {
             }
 
             @Override
-            public void onFailure(int code, @d String msg) {
+            public void onFailure(int code, @NotNull String msg) {
                 bindError.setValue(msg);
             }
         });

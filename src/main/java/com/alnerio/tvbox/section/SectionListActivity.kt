@@ -29,7 +29,7 @@ import com.zenlenix.qrcode.QRCodeHomeworkAdd
 import com.zenlenix.qrcode.QRCodeHomeworkView
 import com.zenlenix.qrcode.QRCodePoster
 import com.zenlenix.rx.SchedulerUtil
-import com.zenlenix.util.CountdownTimer
+import com.zenlenix.util.CountDownUtils
 import com.zenlenix.util.DateUtils
 import com.zenlenix.util.DensityUtil
 import com.zenlenix.util.SharedPreferencesUtil
@@ -127,7 +127,7 @@ class SectionListActivity : BaseFocusActivity(), IBaseViewModel<SectionViewModel
         setContentView(dataBinding.root)
         val viewModel = getViewModel()
         dataBinding.viewModel = viewModel
-        dataBinding.actionHandler = Presenter()
+        dataBinding.presenter = Presenter()
 
         subscribeToNavigationChanges(viewModel)
         setNoTitle()
@@ -403,7 +403,7 @@ class SectionListActivity : BaseFocusActivity(), IBaseViewModel<SectionViewModel
         })
 
         viewModel.lessonPosterStatus.observe(this, Observer<LessonPosterStatusResponse?> {
-            adapter?.setPosterStatus(it)
+            adapter?.posterStatus = it
         })
 
         viewModel.nextLesson.observe(this, Observer<Lesson?> {
@@ -446,17 +446,17 @@ class SectionListActivity : BaseFocusActivity(), IBaseViewModel<SectionViewModel
         if (item.toolList != null) {
             tools = item.toolList as ArrayList<ToolBean>
         }
-        ActivityUtil.with(this).to(ClassDetailActivity::class.java)
-                .put("extra_course_id", courseId)
-                .put("extra_course_product_id", courseProductId)
-                .put("extra_lesson_id", lessonId)
-                .put("extra_section_id", item.id)
-                .put("tools", tools)
-                .startForResult()
+        ActivityUtil.with(this).toActivity(ClassDetailActivity::class.java)
+                .withInt("extra_course_id", courseId)
+                .withInt("extra_course_product_id", courseProductId)
+                .withInt("extra_lesson_id", lessonId)
+                .withInt("extra_section_id", item.id)
+                .withSerializable("tools", tools)
+                .startResult()
                 .filter(ResultFilter())
                 .subscribe(object : ResultObserver() {
                     override fun onNext(t: ActivityResultInfo) {
-                        val resultCode = t.resultCode()
+                        val resultCode = t.resultCode
                         Logger.e("resultCode=$resultCode")
                         // Any return from the detail screen marks this screen's result OK and
                         // reloads, so the progress sent back on back press reflects what was just
@@ -566,7 +566,7 @@ class SectionListActivity : BaseFocusActivity(), IBaseViewModel<SectionViewModel
                 if (isFree) {
                     findViewById<TextView>(R.id.tv_preview_text)?.text = "购买课程后才可领取奖学金哦~"
                 } else {
-                    val status = adapter?.getPosterStatus()
+                    val status = adapter?.posterStatus
                     if (status == null) {
                         findViewById<TextView>(R.id.tv_preview_text)?.text = "获取奖学金领取状态失败，请退出重试"
                     } else {
@@ -811,7 +811,7 @@ class SectionListActivity : BaseFocusActivity(), IBaseViewModel<SectionViewModel
     private fun startTimer() {
         // Disposing any running countdown first keeps at most one alive.
         stopTimer()
-        timerDisposable = CountdownTimer.start(10).subscribe(Consumer {
+        timerDisposable = CountDownUtils.countDown(10).subscribe(Consumer {
             Logger.e("time:$it")
             // The countdown emits down to 0; only the final tick opens the section.
             if (it != null && it == 0) {//自动打开当前课程

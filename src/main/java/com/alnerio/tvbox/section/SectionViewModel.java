@@ -25,7 +25,7 @@ import com.miroto.xlog.f;
 
 import java.util.List;
 
-import org.b.a.d;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * ViewModel for a section screen: section list, lesson poster and statuses, award-toast visibility
@@ -129,7 +129,7 @@ public class SectionViewModel extends BaseViewModel<SectionHttpModel> {
             }
 
             @Override
-            public void onFailure(int errorCode, @d String exception) {
+            public void onFailure(int errorCode, @NotNull String exception) {
                 handleError(errorCode, exception);
             }
         });
@@ -155,7 +155,7 @@ public class SectionViewModel extends BaseViewModel<SectionHttpModel> {
             }
 
             @Override
-            public void onFailure(int errorCode, @d String exception) {
+            public void onFailure(int errorCode, @NotNull String exception) {
                 // Code 30004 logs the user out instead of reporting an error; any other failure
                 // goes to sectionStatusError.
                 if (!handleExpiredLogin(errorCode)) {
@@ -167,7 +167,7 @@ public class SectionViewModel extends BaseViewModel<SectionHttpModel> {
 
     public void loadLessonPoster(int sectionId, int classId, int lessonId) {
         // The user id is read when the call is made, not when the ViewModel is created.
-        int userId = BaseApplication.instance.getUserId();
+        int userId = BaseApplication.Companion.getUserId();
         lessonHttpModel.getLessonPoster(userId, sectionId, classId, lessonId, new HttpResultCallback<LessonPosterBean>() {
             @Override
             public void onSuccess(LessonPosterBean response) {
@@ -179,7 +179,7 @@ public class SectionViewModel extends BaseViewModel<SectionHttpModel> {
             }
 
             @Override
-            public void onFailure(int errorCode, @d String exception) {
+            public void onFailure(int errorCode, @NotNull String exception) {
                 if (!handleExpiredLogin(errorCode)) {
                     lessonPosterError.setValue(exception);
                 }
@@ -195,7 +195,7 @@ public class SectionViewModel extends BaseViewModel<SectionHttpModel> {
             }
 
             @Override
-            public void onFailure(int errorCode, @d String exception) {
+            public void onFailure(int errorCode, @NotNull String exception) {
             }
         });
 
@@ -211,7 +211,7 @@ public class SectionViewModel extends BaseViewModel<SectionHttpModel> {
             // Failures here do not go through handleExpiredLogin, so code 30004 is only logged and
             // published like any other error.
             @Override
-            public void onFailure(int errorCode, @d String exception) {
+            public void onFailure(int errorCode, @NotNull String exception) {
                 f.i("code:" + errorCode + ",msg:" + exception);
                 lessonPosterStatusError.setValue(exception);
             }
@@ -235,7 +235,7 @@ public class SectionViewModel extends BaseViewModel<SectionHttpModel> {
             }
 
             @Override
-            public void onFailure(int errorCode, @d String exception) {
+            public void onFailure(int errorCode, @NotNull String exception) {
                 f.i("code:" + errorCode + ",msg:" + exception);
             }
         });
@@ -255,7 +255,7 @@ public class SectionViewModel extends BaseViewModel<SectionHttpModel> {
             }
 
             @Override
-            public void onFailure(int errorCode, @d String exception) {
+            public void onFailure(int errorCode, @NotNull String exception) {
             }
         };
         lessonHttpModel.getLessonList(sectionId, classId, callback);

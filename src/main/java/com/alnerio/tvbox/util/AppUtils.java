@@ -128,10 +128,10 @@ public class AppUtils {
         logout();
         EventBus.getDefault().post(new AppExitEvent());
         Logger.e("go to login");
-        ActivityUtil.with(context).target(LoginActivity.class).putExtra("launch", true).startForResult().filter(new ResultFilter()).subscribe(new ResultObserver() {
+        ActivityUtil.INSTANCE.with(context).toActivity(LoginActivity.class).withBoolean("launch", true).startResult().filter(new ResultFilter()).subscribe(new ResultObserver() {
             @Override
-            public void onNext(Object o) {
-                onLoginResult((ActivityResultInfo) o);
+            public void onNext(ActivityResultInfo o) {
+                onLoginResult(o);
             }
 
             public void onLoginResult(ActivityResultInfo info) {

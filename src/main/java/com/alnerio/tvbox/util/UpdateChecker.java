@@ -38,7 +38,7 @@ public class UpdateChecker {
 
     private void requestVersion() {
         Logger.e();
-        HttpModel.getInstance().versionUpdate("", new HttpResultCallback<VersionUpdateResponse>() {
+        HttpModel.getInstance().versionUpdate("tv", new HttpResultCallback<VersionUpdateResponse>() {
 
             @Override
             public void onSuccess(VersionUpdateResponse response) {
@@ -51,7 +51,7 @@ public class UpdateChecker {
             }
 
             @Override
-            public void onError(int code, @NonNull String msg) {
+            public void onFailure(int code, @NonNull String msg) {
                 Logger.i("code:" + code + ",msg:" + msg);
             }
         });
@@ -61,10 +61,10 @@ public class UpdateChecker {
         if(activity == null)  return;
 
         VersionUpdateDialog.builder((Context) activity)
-                           .init()
-                           .setCallback(this::onUpdateAvailable)
+                           .build()
+                           .setResultListener(this::onUpdateAvailable)
                            .setVersionUpdate(versionUpdate)
-                           .show(activity);
+                           .showInActivity(activity);
     }
 
     private void onUpdateAvailable(VersionUpdate versionUpdate) {
@@ -90,30 +90,30 @@ public class UpdateChecker {
         String parent = Environment.getExternalStorageDirectory().getAbsolutePath() + "/mediabox/apk/";
         String filename = "mediabox_" + versionUpdate.versionName + ".apk";
         downloadTask = new DownloadTask.Builder(versionUpdate.downloadUrl, parent, filename)
-                .b(200)
-                .c(false)
-                .a();
-        downloadTask.b(new DownloadListener3() {
+                .setMinIntervalMillisCallbackProcess(200)
+                .setPassIfAlreadyCompleted(false)
+                .build();
+        downloadTask.enqueue(new DownloadListener3() {
             private void onCancel(Integer id) {
                 Logger.e("download cancel");
-                downloadTask.A();
+                downloadTask.cancel();
             }
 
             @Override
-            protected void b(@NonNull DownloadTask downloadTask) {
+            protected void started(@NonNull DownloadTask downloadTask) {
                 Logger.e();
                 if (activity == null) return;
 
                 updateDialog = UploadProgressDialog.builder((Context) UpdateChecker.this.activity)
-                                                   .init()
-                                                   .setCallback(id -> onCancel(id));
-                updateDialog.show(activity);
+                                                   .build()
+                                                   .setResultListener(id -> onCancel(id));
+                updateDialog.showInActivity(activity);
                 updateDialog.setTitle2("");
             }
 
             @Override
-            protected void c(@NonNull DownloadTask downloadTask) {
-                File file = downloadTask.m();
+            protected void completed(@NonNull DownloadTask downloadTask) {
+                File file = downloadTask.getFile();
                 if (file == null) {
                     Logger.i("file1 is null");
                     ToastUtils.showToast("");
@@ -136,7 +136,7 @@ public class UpdateChecker {
             }
 
             @Override
-            protected void d(@NonNull DownloadTask downloadTask) {
+            protected void canceled(@NonNull DownloadTask downloadTask) {
                 Logger.e();
                 ToastUtils.showToast("");
                 if (updateDialog != null) {
@@ -145,7 +145,7 @@ public class UpdateChecker {
             }
 
             @Override
-            protected void a(@NonNull DownloadTask t, @NonNull Exception e) {
+            protected void error(@NonNull DownloadTask t, @NonNull Exception e) {
                 String msg = e.getMessage();
                 Logger.i(msg);
                 ToastUtils.showToast(msg);
@@ -155,24 +155,24 @@ public class UpdateChecker {
             }
 
             @Override
-            public void a(@NonNull DownloadTask task, long currentOffset, long totalLength) {
+            public void progress(@NonNull DownloadTask task, long currentOffset, long totalLength) {
                 if (updateDialog != null) {
                     updateDialog.sendBytesProgress(currentOffset, totalLength);
                 }
             }
 
             @Override
-            public void a(@NonNull DownloadTask downloadTask, @NonNull ResumeFailedCause cause) {
+            public void retry(@NonNull DownloadTask downloadTask, @NonNull ResumeFailedCause cause) {
 
             }
 
             @Override
-            public void a(@NonNull DownloadTask task, int blockCount, long currentOffset, long totalLength) {
+            public void connected(@NonNull DownloadTask task, int blockCount, long currentOffset, long totalLength) {
 
             }
 
             @Override
-            protected void e(@NonNull DownloadTask task) {
+            protected void warn(@NonNull DownloadTask task) {
 
             }
         });
@@ -181,7 +181,7 @@ public class UpdateChecker {
     public void release() {
         activity = null;
         if (downloadTask != null) {
-            downloadTask.A();
+            downloadTask.cancel();
             downloadTask = null;
         }
     }

@@ -12,7 +12,7 @@ import com.alnerio.tvbox.MyApplication;
 import com.alnerio.tvbox.login.LoginActivity;
 import com.miroto.activity.lib.ActivityUtil;
 import com.miroto.activity.lib.result.ActivityResultInfo;
-import com.miroto.activity.lib.result.OnResultFilterFunc;
+import com.miroto.activity.lib.result.ResultFilter;
 import com.miroto.activity.lib.result.ResultObserver;
 import com.miroto.xlog.XLog;
 
@@ -135,10 +135,10 @@ public class QieCommonUtils {
         QieCommonUtils.logout();
         EventBus.getDefault().post(new AppExitEvent());
         XLog.d("go to login");
-        ActivityUtil.INSTANCE.with(context).activity(LoginActivity.class)
+        ActivityUtil.INSTANCE.with(context).toActivity(LoginActivity.class)
                 .withBoolean("launch", true)
                 .startResult()
-                .filter(new OnResultFilterFunc())
+                .filter(new ResultFilter())
                 .subscribe(new ResultObserver() {
                     public void onNext(ActivityResultInfo value) {
                         XLog.d("LoginSuccess");

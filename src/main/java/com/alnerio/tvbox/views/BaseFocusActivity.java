@@ -32,6 +32,13 @@ public class BaseFocusActivity extends BaseActivity {
     }
 
     /**
+     * The title screens wrap a view here to show loading and empty states over it; these screens
+     * show their own, so the view is left as it is.
+     */
+    protected void wrapView(View view) {
+    }
+
+    /**
      * Grows the focused view by scale and draws the border padding px around it.
      */
     protected void applyFocusScale(View view, float scale, float padding) {

@@ -303,7 +303,7 @@ public interface ApiService {
      * 获取小程序二维码
      */
     @GET("wx/api/wechat/code")
-    Observable<HttpResponse> wechatCode(@Query("page") String page, @Query("scene") String scene, @Query("type") String type);
+    Observable<HttpResponse<Object>> wechatCode(@Query("page") String page, @Query("scene") String scene, @Query("type") String type);
 
     /**
      * 老带新-账号信息

@@ -27,14 +27,14 @@ public class AwardReadyDialog extends BaseDialogFragment<Integer, AwardReadyDial
         return new Builder(context);
     }
 
-    public static class Builder extends BaseBuilder {
+    public static class Builder extends BaseBuilder<Builder, AwardReadyDialog> {
 
         public Builder(@NonNull Context context) {
             super(context);
         }
 
         @Override
-        public BaseDialogFragment create() {
+        public AwardReadyDialog createDialog() {
             return build();
         }
 

@@ -27,14 +27,14 @@ public class SectionUnstartDialog extends BaseDialogFragment<Integer, SectionUns
         return new Builder(context);
     }
 
-    public static class Builder extends BaseBuilder {
+    public static class Builder extends BaseBuilder<Builder, SectionUnstartDialog> {
 
         public Builder(@NonNull Context context) {
             super(context);
         }
 
         @Override
-        public BaseDialogFragment create() {
+        public SectionUnstartDialog createDialog() {
             return build();
         }
 

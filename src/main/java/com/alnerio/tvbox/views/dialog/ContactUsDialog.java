@@ -43,7 +43,7 @@ public class ContactUsDialog extends BaseDialogFragment<Integer, ContactUsDialog
 
     }
 
-    public static class Builder extends BaseBuilder {
+    public static class Builder extends BaseBuilder<Builder, ContactUsDialog> {
 
         public Builder(@NonNull Context context) {
             super(context);
@@ -59,7 +59,7 @@ public class ContactUsDialog extends BaseDialogFragment<Integer, ContactUsDialog
         }
 
         @Override
-        public BaseDialogFragment create() {
+        public ContactUsDialog createDialog() {
             return build();
         }
     }

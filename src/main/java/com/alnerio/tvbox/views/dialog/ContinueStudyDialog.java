@@ -54,7 +54,7 @@ public class ContinueStudyDialog extends BaseDialogFragment<Integer, ContinueStu
 
     }
 
-    public static class Builder extends BaseBuilder {
+    public static class Builder extends BaseBuilder<Builder, ContinueStudyDialog> {
 
         public Builder(@NonNull Context context) {
             super(context);
@@ -67,7 +67,7 @@ public class ContinueStudyDialog extends BaseDialogFragment<Integer, ContinueStu
         }
 
         @Override
-        public BaseDialogFragment create() {
+        public ContinueStudyDialog createDialog() {
             return build();
         }
     }

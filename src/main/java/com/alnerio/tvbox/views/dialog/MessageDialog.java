@@ -92,7 +92,7 @@ public class MessageDialog extends BaseDialogFragment<Integer, MessageDialog> {
         this.messageView.setText(params.message);
     }
 
-    public static class Builder extends BaseBuilder {
+    public static class Builder extends BaseBuilder<Builder, MessageDialog> {
 
         public Builder(@NonNull Context context) {
             super(context);
@@ -108,7 +108,7 @@ public class MessageDialog extends BaseDialogFragment<Integer, MessageDialog> {
         }
 
         @Override
-        public BaseDialogFragment create() {
+        public MessageDialog createDialog() {
             return build();
         }
     }

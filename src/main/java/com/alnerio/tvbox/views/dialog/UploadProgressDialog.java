@@ -131,7 +131,7 @@ public class UploadProgressDialog extends BaseDialogFragment<Integer, UploadProg
         }
     }
 
-    public static class Builder extends BaseDialogFragment.BaseBuilder {
+    public static class Builder extends BaseDialogFragment.BaseBuilder<Builder, UploadProgressDialog> {
         public Builder(@NonNull Context context) {
             super(context);
         }
@@ -148,7 +148,7 @@ public class UploadProgressDialog extends BaseDialogFragment<Integer, UploadProg
         }
 
         @Override
-        public BaseDialogFragment create() {
+        public UploadProgressDialog createDialog() {
             return build();
         }
     }

@@ -81,7 +81,7 @@ public class VersionUpdateDialog extends BaseDialogFragment<VersionUpdate, Versi
         }
     }
 
-    public static class Builder extends BaseDialogFragment.BaseBuilder {
+    public static class Builder extends BaseDialogFragment.BaseBuilder<Builder, VersionUpdateDialog> {
         public Builder(@NonNull Context context) {
             super(context);
         }
@@ -97,7 +97,7 @@ public class VersionUpdateDialog extends BaseDialogFragment<VersionUpdate, Versi
         }
 
         @Override
-        public BaseDialogFragment create() {
+        public VersionUpdateDialog createDialog() {
             return build();
         }
     }

@@ -1,4 +1,4 @@
-package com.zenlenix.util;
+package com.zenlenix.net;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
