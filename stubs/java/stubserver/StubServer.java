@@ -37,6 +37,7 @@ public final class StubServer {
     private final HttpServer server;
     private final ExecutorService pool;
     private final Api api;
+    private PortalApi portal;   // the older screens' accessPortal.action calls
 
     private StubServer(HttpServer server, ExecutorService pool, Api api) {
         this.server = server;
@@ -55,6 +56,7 @@ public final class StubServer {
         ExecutorService pool = Executors.newFixedThreadPool(4);
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         final StubServer stub = new StubServer(server, pool, new Api(data, base));
+        stub.portal = new PortalApi(data, base);
         server.createContext("/", ex -> {
             try {
                 stub.handle(ex);
@@ -75,6 +77,9 @@ public final class StubServer {
 
     /** e.g. "http://127.0.0.1:18080"; the app's base URL is this plus "/". */
     public String baseUrl() { return "http://127.0.0.1:" + port(); }
+
+    /** The older screens' calls (POST /accessPortal.action). */
+    public PortalApi portal() { return portal; }
 
     public void stop() {
         server.stop(0);
@@ -98,6 +103,7 @@ public final class StubServer {
     private void handle(HttpExchange ex) throws IOException {
         String method = ex.getRequestMethod();
         String path = ex.getRequestURI().getRawPath();
+        if ("POST".equals(method) && "/accessPortal.action".equals(path)) { portal.handle(ex); return; }
         if (path.startsWith("/files/")) {
             boolean head = "HEAD".equals(method);
             byte[] bytes = head || "GET".equals(method) ? Placeholders.bytes(path.substring(7)) : null;
