@@ -498,7 +498,7 @@ public class LoginActivity extends BaseNetActivity implements BaseActivity.Permi
         Intent intent = new Intent(Intent.ACTION_VIEW);
         if (Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
             //参数1 上下文, 参数2 在AndroidManifest中的android:authorities值, 参数3  共享的文件
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//添加这一句表示对目标应用临时授权该Uri所代表的文件
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);//添加这一句表示对目标应用临时授权该Uri所代表的文件
             Uri apkUri = FileProvider.getUriForFile(JTApplication.getInstance(), "com.alnerio.tvbox.fileprovider", apkFile);
             intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
         } else {
