@@ -585,10 +585,20 @@ public final class PortalApi {
             case "2": case "3": type = "3"; break;
             default: return null;
         }
+        // a picture without its own time shares out what the audio parts leave of the content's length
+        float timed = 0;
+        int untimed = 0;
+        for (Part part : ct.parts) {
+            if (!"1".equals(part.type) && !"2".equals(part.type)) continue;
+            if (part.time == null || part.time.isEmpty()) untimed++;
+            else timed += Float.parseFloat(part.time);
+        }
+        String share = untimed == 0 ? null : String.valueOf(Math.max(0, ct.time - timed) / untimed);
         List<Object> details = new ArrayList<Object>();
         for (Part part : ct.parts) {
-            if ("2".equals(part.type)) details.add(Api.obj("type", "2", "time", part.time, "pic", url(part.picture), "url", null));
-            else if ("1".equals(part.type)) details.add(Api.obj("type", "1", "time", part.time, "pic", url(part.picture), "url", url(part.audio)));
+            String time = part.time == null || part.time.isEmpty() ? share : part.time;
+            if ("2".equals(part.type)) details.add(Api.obj("type", "2", "time", time, "pic", url(part.picture), "url", null));
+            else if ("1".equals(part.type)) details.add(Api.obj("type", "1", "time", time, "pic", url(part.picture), "url", url(part.audio)));
         }
         return Api.obj("id", String.valueOf(ct.id), "name", ct.name, "title", ct.title != null ? ct.title : ct.name,
                 "type", type, "videoid", "1".equals(type) ? "v" + ct.id : null, "playAuth", null,

@@ -9,7 +9,6 @@ import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.brivabex.pbengineertool.utils.ToastUtil;
 import com.tbruyelle.rxpermissions2.Permission;
@@ -36,7 +35,6 @@ public abstract class BaseActivity extends FragmentActivity {
     private static final List<BaseActivity> openActivities = new ArrayList<>();
 
     private final int mLayoutResID;
-    private Unbinder unbinder;
     private PermisionLisenter permisionLisenter;
 
     public BaseActivity(int mLayoutResID) {
@@ -54,7 +52,8 @@ public abstract class BaseActivity extends FragmentActivity {
         getIntentData();
         readyForView();
         setContentView(mLayoutResID);
-        unbinder = ButterKnife.bind(this);
+        // bound for the screen's whole life: screens still use their views in onDestroy
+        ButterKnife.bind(this);
         initViews();
     }
 
@@ -62,10 +61,6 @@ public abstract class BaseActivity extends FragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         openActivities.remove(this);
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
     }
 
     /** Reads the starting intent; runs before the layout is set. */

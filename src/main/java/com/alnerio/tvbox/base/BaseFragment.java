@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.alnerio.tvbox.data.response.ResultResponse;
 
@@ -20,7 +19,6 @@ import com.alnerio.tvbox.data.response.ResultResponse;
 public abstract class BaseFragment extends Fragment {
 
     private final int mLayoutResID;
-    private Unbinder unbinder;
 
     public BaseFragment(int mLayoutResID) {
         this.mLayoutResID = mLayoutResID;
@@ -30,18 +28,10 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(mLayoutResID, container, false);
-        unbinder = ButterKnife.bind(this, view);
+        // bound for the fragment's whole life: the screen still calls into it after its view is gone
+        ButterKnife.bind(this, view);
         initViews();
         return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
     }
 
     public abstract void initViews();

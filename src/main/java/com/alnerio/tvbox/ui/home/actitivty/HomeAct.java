@@ -307,7 +307,7 @@ public class HomeAct extends BaseNetActivity {
             if(list!=null&&list.size()>0){
                 time=list.get(0).getNowtime();
             }
-            startActivity(PersonCenterAct.class,time);
+            if (event.getAction() == KeyEvent.ACTION_DOWN) startActivity(PersonCenterAct.class,time);
         }else if(event.getKeyCode() == KeyEvent.KEYCODE_BACK &&event.getAction() == KeyEvent.ACTION_UP){
             showDiaExit();
         }else{
