@@ -58,14 +58,14 @@ class CourseFreeListActivity : BaseFocusActivity(), IBaseViewModel<CourseFreeVie
         // The focus border is shown only while the list itself has focus.
         dataBinding.recyclerView.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus -> mFocusBorder.setVisible(hasFocus) }
         mAdapter?.setOnItemClickListener(object : BaseListAdapter.OnItemClickListener<CourseFreeBean> {
-            override fun onItemClick(item: CourseFreeBean, position: Int) {
+            override fun onItemClick(item: CourseFreeBean?, position: Int) {
                 val courseFreeBean = item
                 // A position of -1 resets the selection to the first item instead of opening the
                 // lesson list.
                 if (position == -1) {
                     dataBinding.recyclerView.setSelection(0)
                 } else {// 跳转课节列表界面
-                    val courseProductType = courseFreeBean.courseProductType
+                    val courseProductType = courseFreeBean!!.courseProductType
                     val courseName = courseFreeBean.courseName
                     val courseId = courseFreeBean.courseId
                     val courseProductId = courseFreeBean.courseProductId

@@ -108,7 +108,7 @@ class LessonListActivity : BaseFocusActivity(), IBaseViewModel<LessonViewModel> 
                             // Unlock the next lesson once this one is finished
                             val nextPosition = position + 1
                             mAdapter?.getItem(nextPosition)?.apply {
-                                unlock = "1"
+                                unlock = "true"
                                 mAdapter?.notifyItemChanged(nextPosition)
                             }
                         }
