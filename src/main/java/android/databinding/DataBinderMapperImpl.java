@@ -6,6 +6,7 @@ import com.alnerio.tvbox.R;
 import com.alnerio.tvbox.databinding.ActivityCourseFreeListBindingImpl;
 import com.alnerio.tvbox.databinding.ActivityLessonListBindingImpl;
 import com.alnerio.tvbox.databinding.ActivityMainBindingImpl;
+import com.alnerio.tvbox.databinding.ActivitySectionListBindingImpl;
 
 /**
  * The binding class of each data-bound layout of the app.
@@ -19,6 +20,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityCourseFreeListBindingImpl(component, view);
         } else if (layoutId == R.layout.activity_lesson_list) {
             return new ActivityLessonListBindingImpl(component, view);
+        } else if (layoutId == R.layout.activity_section_list) {
+            return new ActivitySectionListBindingImpl(component, view);
         }
         return null;
     }
