@@ -15,6 +15,10 @@ public class XLog {
         Log.d(Logger.TAG, Logger.caller() + ": " + msg);
     }
 
+    public static void d(String format, Object... args) {
+        d(String.format(format, args));
+    }
+
     public static void e(String msg) {
         Log.e(Logger.TAG, Logger.caller() + ": " + msg);
     }

@@ -9,7 +9,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.zenlenix.BaseApplication;
-import com.zenlenix.util.TimerUtils;
+import com.zenlenix.util.CountDownUtils;
 import com.zenlenix.util.ToastUtils;
 import com.miroto.xlog.Logger;
 
@@ -169,7 +169,7 @@ public class AudioRecorder {
             if (recordListener != null) {
                 recordListener.onRecordStart();
             }
-            progressSubscription = TimerUtils.countdown(maxDuration)
+            progressSubscription = CountDownUtils.countDown(maxDuration)
                     .subscribe(this::onTick);
         } catch (IOException e) {
             e.printStackTrace();

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.zenlenix.R;
-import com.zenlenix.utils.FileUtils;
+import com.zenlenix.util.SizeFormatter;
 
 import java.lang.ref.WeakReference;
 
@@ -189,7 +189,7 @@ public class DLMProgressDialog extends DLMDialog<Void, DLMProgressDialog> {
                     //每增加超过100KB显示一次字节进度，减少UI更新频率
                     if (currBytes - lastProgressBytes > 102400) {
                         lastProgressBytes = currBytes;
-                        String value2 = FileUtils.getFormatSize(currBytes) + "/" + FileUtils.getFormatSize(totalBytes);
+                        String value2 = SizeFormatter.formatSize(currBytes) + "/" + SizeFormatter.formatSize(totalBytes);
                         progressDialog.mProgressBytesView.setText(value2);
                     }
                     break;

@@ -118,11 +118,6 @@ public class InputDialog extends CommonDialog<String, InputDialog> {
         }
 
         @Override
-        public BaseDialogFragment create() {
-            return createDialog3();
-        }
-
-        @Override
         public CommonDialog createDialog() {
             return createDialog3();
         }

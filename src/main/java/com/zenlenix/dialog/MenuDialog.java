@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenlenix.R;
-import com.zenlenix.widgets.divider.DividerDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 
 /**
  * Shows params.items as a tappable list inside the custom panel. Results are typed as String.
@@ -59,7 +59,7 @@ public class MenuDialog extends CommonDialog<String, MenuDialog> {
         // panel.
         listView = getCustomView().findViewById(R.id.rv_menu_dialog);
         listView.setLayoutManager(new LinearLayoutManager(getContext()));
-        listView.addItemDecoration(DividerDecoration.create(getContext()));
+        listView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.zenlenix.R;
-import com.zenlenix.widgets.decoration.ListItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 
 /**
  * 基于recycler view的单项选择的菜单类dialog
@@ -33,7 +33,7 @@ public class MenuDialog2 extends CommonDialog<String, MenuDialog2> {
         View customView = getCustomView();
         recyclerView = customView.findViewById(R.id.rv_menu_dialog);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.addItemDecoration(ListItemDecoration.create(getContext()));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
     }
 
     @Override
@@ -133,11 +133,6 @@ public class MenuDialog2 extends CommonDialog<String, MenuDialog2> {
             MenuDialog2 dialog = new MenuDialog2();
             dialog.setArguments(createArguments());
             return dialog;
-        }
-
-        @Override
-        public BaseDialogFragment create() {
-            return createDialog4();
         }
 
         @Override

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.zenlenix.R;
-import com.zenlenix.utils.IMEUtil;
+import com.zenlenix.util.KeyboardUtils;
 
 /**
  * 简单输入型对话框
@@ -95,7 +95,7 @@ public class SimpleEditDialog extends DLMDialog<String, SimpleEditDialog> {
             mInputEditText.setError("数量不能为空");
             return;
         }
-        IMEUtil.hideSoftKeyboard(mInputEditText);
+        KeyboardUtils.hideKeyboard(mInputEditText);
         if (mResultListener != null) {
             mResultListener.onResult(result);
         }
@@ -103,7 +103,7 @@ public class SimpleEditDialog extends DLMDialog<String, SimpleEditDialog> {
 
     public void cancel() {
         // Hides the keyboard before the dialog goes away.
-        IMEUtil.hideSoftKeyboard(mInputEditText);
+        KeyboardUtils.hideKeyboard(mInputEditText);
         dismiss();
     }
 

@@ -12,7 +12,7 @@ import com.zenlenix.R;
  * 简单进度对话框
  */
 @SuppressWarnings("unchecked")
-public class SimpleProgressDialog extends BaseDialogFragment<Void, SimpleProgressDialog> {
+public class SimpleProgressDialog extends DLMDialog<Void, SimpleProgressDialog> {
 
     private TextView mMessageView;
 
@@ -20,7 +20,7 @@ public class SimpleProgressDialog extends BaseDialogFragment<Void, SimpleProgres
         return new Builder(context);
     }
 
-    public static class Builder extends BaseDialogFragment.Builder<Builder, SimpleProgressDialog> {
+    public static class Builder extends DLMDialog.Builder<Builder, SimpleProgressDialog> {
 
         public Builder(@NonNull Context context) {
             super(context);

@@ -11,7 +11,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.zenlenix.R;
-import com.zenlenix.widgets.divider.HorizontalDividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 
 /**
  * 功能列表
@@ -32,7 +32,7 @@ public class SingleChoiceDialog extends DLMDialog<String, SingleChoiceDialog> {
         super.bindViews(rootView);
         mRecyclerView = getCustomView().findViewById(R.id.rv_menu_dialog);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        mRecyclerView.addItemDecoration(HorizontalDividerItemDecoration.getDefaultItemDecoration(getContext()));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
     }
 
     @Override

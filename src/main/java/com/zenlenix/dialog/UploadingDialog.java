@@ -189,7 +189,7 @@ public class UploadingDialog extends CommonDialog<Void, UploadingDialog> {
                     if (current - lastBytesUpdate > 102400) {
                         //只有大于100k才更新
                         lastBytesUpdate = current;
-                        dialog.bytesText.setText(SizeFormatter.format(current) + "/" + SizeFormatter.format(total));
+                        dialog.bytesText.setText(SizeFormatter.formatSize(current) + "/" + SizeFormatter.formatSize(total));
                     }
                     break;
             }
@@ -211,11 +211,6 @@ public class UploadingDialog extends CommonDialog<Void, UploadingDialog> {
             dialog.setArguments(createArguments());
             withNeutralButton(R.string.baselib_cancel, (dialog1, which) -> onCancelClick(dialog, dialog1, which));
             return dialog;
-        }
-
-        @Override
-        public BaseDialogFragment create() {
-            return createDialog2();
         }
 
         @Override

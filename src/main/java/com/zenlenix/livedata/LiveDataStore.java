@@ -2,7 +2,7 @@ package com.zenlenix.livedata;
 
 import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.Observer;
-import android.arch.lifecycle.o;
+import android.arch.lifecycle.MutableLiveData;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.ArrayMap;
@@ -24,18 +24,18 @@ public class LiveDataStore {
     /**
      * Shorthand for an Object-typed, non-sticky entry.
      */
-    public static o<Object> getLiveData(@Nullable String key) {
+    public static MutableLiveData<Object> getLiveData(@Nullable String key) {
         return getInstance().getOrCreate(key, Object.class, false);
     }
 
     /**
      * 用于非原始类型事件通知（例如{@link Object}类型）
      */
-    public static <T> o<T> getLiveData(@Nullable String key, Class<T> type) {
+    public static <T> MutableLiveData<T> getLiveData(@Nullable String key, Class<T> type) {
         return getInstance().getOrCreate(key, type, false);
     }
 
-    public static <T> o<T> getLiveData(@Nullable String key, Class<T> type, boolean sticky) {
+    public static <T> MutableLiveData<T> getLiveData(@Nullable String key, Class<T> type, boolean sticky) {
         return getInstance().getOrCreate(key, type, sticky);
     }
 
@@ -45,15 +45,15 @@ public class LiveDataStore {
      * key. The type is never checked: one key asked for with two classes gives one shared instance
      * cast to each.
      */
-    private <T> o<T> getOrCreate(String key, Class<T> type, boolean sticky) {
+    private <T> MutableLiveData<T> getOrCreate(String key, Class<T> type, boolean sticky) {
         if (!cache.containsKey(key)) {
             cache.put(key, new TrackedLiveData<>(key));
         }
         cache.get(key).sticky = sticky;
-        return (o<T>) cache.get(key);
+        return (MutableLiveData<T>) cache.get(key);
     }
 
-    private static class TrackedLiveData<T> extends o<T> {
+    private static class TrackedLiveData<T> extends MutableLiveData<T> {
 
         /**
          * Read by ChangeObserver. Set on every new value, so observers registered later still get

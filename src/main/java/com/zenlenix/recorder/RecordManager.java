@@ -9,8 +9,8 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.zenlenix.BaseApplication;
-import com.zenlenix.utils.RxCountDown;
-import com.zenlenix.utils.ToastUtil;
+import com.zenlenix.util.CountDownUtils;
+import com.zenlenix.util.ToastUtils;
 import com.yanzhenjie.permission.AndPermission;
 import com.miroto.xlog.XLog;
 
@@ -213,7 +213,7 @@ public class RecordManager {
                 mListener.onStart();
             }
             // The countdown emits remaining counts, and mDuration is derived from each one.
-            mTimerDisposable = RxCountDown.countdown(mTotalDuration)
+            mTimerDisposable = CountDownUtils.countDown(mTotalDuration)
                     .subscribe(count -> {
                         mDuration = mTotalDuration - count;
                         if (null != mListener) {
@@ -308,7 +308,7 @@ public class RecordManager {
             });
         } catch (IOException e) {
             e.printStackTrace();
-            ToastUtil.showToast(BaseApplication.Companion.get(), "播放失败");
+            ToastUtils.showToast(BaseApplication.Companion.get(), "播放失败");
         }
     }
 

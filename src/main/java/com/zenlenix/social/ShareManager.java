@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.zenlenix.utils.AppUtils;
-import com.zenlenix.utils.ToastUtil;
+import com.zenlenix.util.ToastUtils;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
@@ -106,7 +106,7 @@ public class ShareManager {
                 shareAction.setPlatform(share_media);
                 shareAction.share();
             } else {
-                ToastUtil.showToast("请安装微信");
+                ToastUtils.showToast("请安装微信");
             }
             return;
         }
@@ -116,7 +116,7 @@ public class ShareManager {
                 shareAction.setPlatform(share_media);
                 shareAction.share();
             } else
-                ToastUtil.showToast("请安装手机QQ");
+                ToastUtils.showToast("请安装手机QQ");
             return;
         }
         if (share_media == SHARE_MEDIA.SINA) {
@@ -125,7 +125,7 @@ public class ShareManager {
                 shareAction.setPlatform(share_media);
                 shareAction.share();
             } else
-                ToastUtil.showToast("请安装微博");
+                ToastUtils.showToast("请安装微博");
         }
     }
 

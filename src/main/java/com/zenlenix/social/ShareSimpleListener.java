@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 
 import com.zenlenix.dialog.SimpleProgressDialog;
-import com.zenlenix.utils.ToastUtil;
+import com.zenlenix.util.ToastUtils;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.miroto.xlog.XLog;
@@ -60,21 +60,21 @@ public class ShareSimpleListener implements UMShareListener {
     @Override
     public void onResult(SHARE_MEDIA shareMedia) {
         XLog.d("shareMedia:" + shareMedia);
-        ToastUtil.showToast("分享成功");
+        ToastUtils.showToast("分享成功");
         dismissDialog();
     }
 
     @Override
     public void onError(SHARE_MEDIA shareMedia, Throwable throwable) {
         XLog.e("shareMedia:" + shareMedia);
-        ToastUtil.showToast("分享失败");
+        ToastUtils.showToast("分享失败");
         throwable.printStackTrace();
         dismissDialog();
     }
 
     @Override
     public void onCancel(SHARE_MEDIA shareMedia) {
-        ToastUtil.showToast("分享取消");
+        ToastUtils.showToast("分享取消");
         XLog.d("shareMedia:" + shareMedia);
         dismissDialog();
     }

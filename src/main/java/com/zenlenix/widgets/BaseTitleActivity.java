@@ -20,12 +20,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenlenix.R;
-import com.zenlenix.gloading.EmptyStatusInfo;
 import com.zenlenix.gloading.Gloading;
-import com.zenlenix.share.ShareCallback;
-import com.zenlenix.share.ShareHelper;
+import com.zenlenix.gloading.GloadingExtra;
+import com.zenlenix.social.ShareManager;
+import com.zenlenix.social.ShareSimpleListener;
 import com.zenlenix.util.DensityUtil;
-import com.githang.statusbar.StatusBarCompat;
+import com.githang.statusbar.e;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -38,7 +38,7 @@ import java.io.File;
  * two-button dialog. Those view fields stay null until setContentView has run.
  */
 public class BaseTitleActivity extends BaseActivity implements LoadingStateView {
-    private ShareCallback mShareListener;
+    private ShareSimpleListener mShareListener;
     private FrameLayout mLoadingLayout;
     private ProgressImageView mLoadingImageView;
     private TextView mLoadingTextView;
@@ -47,7 +47,7 @@ public class BaseTitleActivity extends BaseActivity implements LoadingStateView 
     private ImageView mBackView, mRightImageMenuView;
     private View mRightMenuView, mRightMenuView2, mDividerView;
     private TextView mRightTextMenuView, mDialogMessageView;
-    private Gloading.GloadingHolder mHolder;
+    private Gloading.Holder mHolder;
     private FrameLayout mDialogLayout;
     private Button mLeftButtonView, mRightButtonView;
     private DialogInterface.OnCancelListener mOnCancelListener;
@@ -95,9 +95,9 @@ public class BaseTitleActivity extends BaseActivity implements LoadingStateView 
     }
 
     protected void setEmptyText(String str) {
-        EmptyStatusInfo info = new EmptyStatusInfo();
-        info.text = str;
-        mHolder.showEmpty(info);
+        GloadingExtra info = new GloadingExtra();
+        info.emptyText = str;
+        mHolder.withData(info).showEmpty();
     }
 
     protected void setFitSystemWindow(boolean fitSystemWindow) {
@@ -110,11 +110,11 @@ public class BaseTitleActivity extends BaseActivity implements LoadingStateView 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (fitSystemWindow) {
                 setStatusBarTranslucent();
-                StatusBarCompat.c(getWindow(), true);
+                e.c(getWindow(), true);
                 ViewGroup container = (ViewGroup) getWindow().findViewById(android.R.id.content);
                 container.setPadding(0, 0, 0, 0);
             } else {
-                StatusBarCompat.setStatusBarColor(this, Color.WHITE, true);
+                e.a(this, Color.WHITE, true);
                 int statusBarHeight = DensityUtil.getStatusBarHeight(getResources());
                 ViewGroup container = (ViewGroup) getWindow().findViewById(android.R.id.content);
                 container.setPadding(0, statusBarHeight, 0, 0);
@@ -147,7 +147,7 @@ public class BaseTitleActivity extends BaseActivity implements LoadingStateView 
                     container.setPadding(0, statusBarHeight, 0, 0);
                 }
             } else {
-                StatusBarCompat.setStatusBarColor(this, Color.WHITE, true);
+                e.a(this, Color.WHITE, true);
             }
         }
         // Must follow the base layout, since every view lookup in initView depends on it.
@@ -175,7 +175,7 @@ public class BaseTitleActivity extends BaseActivity implements LoadingStateView 
                     container.setPadding(0, statusBarHeight, 0, 0);
                 }
             } else {
-                StatusBarCompat.setStatusBarColor(this, Color.WHITE, true);
+                e.a(this, Color.WHITE, true);
             }
         }
         initView();
@@ -379,7 +379,7 @@ public class BaseTitleActivity extends BaseActivity implements LoadingStateView 
         if (null == mHolder) {
             return;
         }
-        mHolder.showContent();
+        mHolder.showLoadSuccess();
     }
 
     @Override
@@ -387,7 +387,7 @@ public class BaseTitleActivity extends BaseActivity implements LoadingStateView 
         if (null == mHolder) {
             return;
         }
-        mHolder.showLoadFail();
+        mHolder.showLoadFailed();
     }
 
     @Override
@@ -404,7 +404,7 @@ public class BaseTitleActivity extends BaseActivity implements LoadingStateView 
             return;
         }
         // Same effect as showContent.
-        mHolder.showContent();
+        mHolder.showLoadSuccess();
     }
 
     /**
@@ -494,34 +494,34 @@ public class BaseTitleActivity extends BaseActivity implements LoadingStateView 
         // earlier listener on each share.
         mShareListener = getShareListener();
         if (null == mShareListener) {
-            mShareListener = new ShareCallback(this);
+            mShareListener = new ShareSimpleListener(this);
         }
-        ShareHelper.shareFile(this, file, shareType).setCallback(mShareListener).open();
+        ShareManager.openShare(this, file, shareType).setCallback(mShareListener).open();
     }
 
     protected void openShare(String title, String desc, String url, int thumbNailResId) {
         mShareListener = getShareListener();
         if (null == mShareListener) {
-            mShareListener = new ShareCallback(this);
+            mShareListener = new ShareSimpleListener(this);
         }
-        ShareHelper.shareLinkWithThumbRes(this, title, thumbNailResId, desc, url).setCallback(mShareListener).open();
+        ShareManager.openShare(this, url, thumbNailResId, title, desc).setCallback(mShareListener).open();
     }
 
     protected void openShare(String title, String desc, String url, String imgUrl) {
         mShareListener = getShareListener();
         if (null == mShareListener) {
-            mShareListener = new ShareCallback(this);
+            mShareListener = new ShareSimpleListener(this);
         }
-        ShareHelper.shareLinkWithThumbUrl(this, title, imgUrl, desc, url).setCallback(mShareListener).open();
+        ShareManager.openShare(this, url, imgUrl, title, desc).setCallback(mShareListener).open();
     }
 
     protected void startShare(String title, String desc, String url, int thumbNailResId,
                               SHARE_MEDIA SHARE_MEDIA) {
         mShareListener = getShareListener();
         if (null == mShareListener) {
-            mShareListener = new ShareCallback(this);
+            mShareListener = new ShareSimpleListener(this);
         }
-        ShareHelper.shareLinkWithThumbRes(this, title, thumbNailResId, desc, url).setPlatform(SHARE_MEDIA).
+        ShareManager.openShare(this, url, thumbNailResId, title, desc).setPlatform(SHARE_MEDIA).
                  setCallback(mShareListener).share();
     }
 
@@ -529,20 +529,20 @@ public class BaseTitleActivity extends BaseActivity implements LoadingStateView 
                               SHARE_MEDIA SHARE_MEDIA) {
         mShareListener = getShareListener();
         if (null == mShareListener) {
-            mShareListener = new ShareCallback(this);
+            mShareListener = new ShareSimpleListener(this);
         }
-        ShareHelper.shareLinkWithThumbUrl(this, title, imgUrl, desc, url).setPlatform(SHARE_MEDIA).
+        ShareManager.openShare(this, url, imgUrl, title, desc).setPlatform(SHARE_MEDIA).
                  setCallback(mShareListener).share();
     }
 
-    protected ShareCallback getShareListener() {
+    protected ShareSimpleListener getShareListener() {
         return null;
     }
 
     protected ShareAction getShareAction(String title, String desc, String url, String imgUrl) {
         // Uses whatever mShareListener holds now, which is null until one of the share methods has
         // run.
-        return ShareHelper.shareLinkWithThumbUrl(this, title, imgUrl, desc, url).setCallback(mShareListener);
+        return ShareManager.openShare(this, url, imgUrl, title, desc).setCallback(mShareListener);
     }
 
     @Override
@@ -558,7 +558,7 @@ public class BaseTitleActivity extends BaseActivity implements LoadingStateView 
     protected void onDestroy() {
         super.onDestroy();
         if (null != mShareListener) {
-            mShareListener.dismissAndRelease();
+            mShareListener.release();
             mShareListener = null;
         }
         // The share SDK is released on every destroy, whether or not a share was opened.

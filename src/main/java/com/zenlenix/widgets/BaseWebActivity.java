@@ -115,17 +115,17 @@ public class BaseWebActivity extends BaseTitleActivity {
         // button leaves. The return skips setContentView, so webView stays null on this path.
         if (isEmpty || !isHttpUrl)
         {
-            CommonDialog dialog =  CommonDialog.builder(this)
-                    .setMessage("不支持打开该网页")
-                    .setCancelable(false)
-                    .setPositiveButton("退出", new DialogInterface.OnClickListener() {
+            CommonDialog dialog =  (CommonDialog) CommonDialog.builder(this)
+                    .withMessage("不支持打开该网页")
+                    .withCancelable(false)
+                    .withPositiveButton("退出", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                             onBackPressed();
                         }
                     }).createDialog();
-            dialog.show(this);
+            dialog.showInActivity(this);
             return;
         }
 

@@ -184,4 +184,25 @@ public class BottomNavigationBar extends LinearLayout implements ViewPager.OnPag
             view.setSelected(selected);
         }
     }
+
+    /**
+     * One tab: its icon and its label.
+     */
+    public static class TabItem {
+        private int iconRes;
+        private String text;
+
+        public TabItem(int iconRes, String text) {
+            this.iconRes = iconRes;
+            this.text = text;
+        }
+
+        public int getIconRes() {
+            return iconRes;
+        }
+
+        public String getText() {
+            return text;
+        }
+    }
 }

@@ -2,7 +2,7 @@ package com.alnerio.tvbox.player;
 
 import android.content.Context;
 
-import com.zenlenix.util.PreferenceUtils;
+import com.zenlenix.util.SharedPreferencesUtil;
 
 public class PlayProgress {
 
@@ -12,7 +12,7 @@ public class PlayProgress {
     public static void saveProgress(Context context, String videoId, long position) {
         // The key is the fixed prefix plus the video id, so each video keeps its own position. A
         // null id becomes the text "null" in the key, so all null ids share one entry.
-        PreferenceUtils.put(context, "key_save_progress_" + videoId, position);
+        SharedPreferencesUtil.put(context, "key_save_progress_" + videoId, position);
     }
 
     /**
@@ -21,7 +21,7 @@ public class PlayProgress {
     public static long loadProgress(Context context, String videoId){
         // Returns 0 when nothing was saved for this id, so playback of an unseen video starts from
         // the beginning.
-        long progress = PreferenceUtils.get(context, "key_save_progress_" + videoId, 0L);
+        long progress = (Long) SharedPreferencesUtil.get(context, "key_save_progress_" + videoId, 0L);
         return progress;
     }
 }

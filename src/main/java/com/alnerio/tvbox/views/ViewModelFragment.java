@@ -3,7 +3,7 @@ package com.alnerio.tvbox.views;
 import android.arch.lifecycle.ViewModel;
 import android.arch.lifecycle.ViewModelProviders;
 
-import com.zenlenix.widgets.fragment.BaseFragment;
+import com.zenlenix.widgets.fragments.BaseFragment;
 import com.alnerio.tvbox.viewmodel.ViewModelFactory;
 
 public class ViewModelFragment extends BaseFragment {

@@ -12,13 +12,13 @@ import com.zenlenix.gloading.Gloading;
 import com.zenlenix.gloading.GloadingExtra;
 import com.zenlenix.mvp.IBaseView;
 import com.zenlenix.widgets.BaseTitleActivity;
-import com.zenlenix.widgets.IMultiStatus;
+import com.zenlenix.widgets.LoadingStateView;
 
 /**
  * Status views work only after wrapView has set the holder. Until then, every show method returns
  * without effect.
  */
-public abstract class BaseFragment extends Fragment implements IBaseView, IMultiStatus {
+public abstract class BaseFragment extends Fragment implements IBaseView, LoadingStateView {
 
     private BaseTitleActivity mActivity;
     private SimpleProgressDialog mProgressDialog;

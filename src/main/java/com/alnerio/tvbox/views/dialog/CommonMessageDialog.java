@@ -9,9 +9,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zenlenix.dialog.BaseDialogFragment;
+import com.zenlenix.dialog.DLMDialog;
 import com.zenlenix.dialog.DialogParams;
-import com.zenlenix.utils.DensityUtil;
+import com.zenlenix.util.DensityUtil;
 import com.alnerio.tvbox.R;
 import com.miroto.xlog.XLog;
 
@@ -19,7 +19,7 @@ import com.miroto.xlog.XLog;
  * 通用消息提示的对话框
  *
  */
-public class CommonMessageDialog extends BaseDialogFragment<Integer,CommonMessageDialog> {
+public class CommonMessageDialog extends DLMDialog<Integer,CommonMessageDialog> {
 
     private Button mConfirmButton;
     private Button mCancelButton;
@@ -95,7 +95,7 @@ public class CommonMessageDialog extends BaseDialogFragment<Integer,CommonMessag
     }
 
 
-    public static  class Builder extends BaseDialogFragment.Builder<Builder,CommonMessageDialog> {
+    public static  class Builder extends DLMDialog.Builder<Builder,CommonMessageDialog> {
 
         public Builder(@NonNull Context context) {
             super(context);
@@ -108,7 +108,7 @@ public class CommonMessageDialog extends BaseDialogFragment<Integer,CommonMessag
             CommonMessageDialog m_dialog = new CommonMessageDialog();
             // Width is 40% of the screen width, e.g. 1920 px gives 768 px; height wraps the
             // content.
-            setLayout((int) (DensityUtil.getWidthInPx(getContext()) * 0.4F), ViewGroup.LayoutParams.WRAP_CONTENT);
+            setLayout((int) (DensityUtil.getScreenWidth(getContext()) * 0.4F), ViewGroup.LayoutParams.WRAP_CONTENT);
             m_dialog.setArguments(getBundle());
             return m_dialog;
         }

@@ -11,10 +11,10 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.zenlenix.dialog.BaseDialogFragment;
+import com.zenlenix.dialog.DLMDialog;
 import com.zenlenix.dialog.DialogParams;
-import com.zenlenix.utils.DensityUtil;
-import com.zenlenix.utils.FileUtils;
+import com.zenlenix.util.DensityUtil;
+import com.zenlenix.util.SizeFormatter;
 import com.alnerio.tvbox.R;
 import com.miroto.xlog.XLog;
 
@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference;
  * 版本更新的对话框内容
  *
  */
-public class VersionProgressDialog extends BaseDialogFragment<Integer, VersionProgressDialog> {
+public class VersionProgressDialog extends DLMDialog<Integer, VersionProgressDialog> {
 
     private ProgressBar mProgressBar;
     private TextView mProgressView;
@@ -129,7 +129,7 @@ public class VersionProgressDialog extends BaseDialogFragment<Integer, VersionPr
     }
 
 
-    public static  class Builder extends BaseDialogFragment.Builder<VersionProgressDialog.Builder,VersionProgressDialog> {
+    public static  class Builder extends DLMDialog.Builder<VersionProgressDialog.Builder,VersionProgressDialog> {
 
         public Builder(@NonNull Context context) {
             super(context);
@@ -142,7 +142,7 @@ public class VersionProgressDialog extends BaseDialogFragment<Integer, VersionPr
             setCancelable(false);
             VersionProgressDialog m_dialog = new VersionProgressDialog() ;
             // Width is half the screen width, e.g. 1920 px gives 960 px.
-            setLayout((int) (DensityUtil.getWidthInPx(getContext()) * 0.5F), ViewGroup.LayoutParams.WRAP_CONTENT);
+            setLayout((int) (DensityUtil.getScreenWidth(getContext()) * 0.5F), ViewGroup.LayoutParams.WRAP_CONTENT);
             m_dialog.setArguments(getBundle());
             return m_dialog;
         }
@@ -194,7 +194,7 @@ public class VersionProgressDialog extends BaseDialogFragment<Integer, VersionPr
                     // last update, e.g. from 0 the first update comes at 102401.
                     if(bytes - lastProgressBytes > 100 * 1024){
                         lastProgressBytes = bytes;
-                        outer.mProgressBytesView.setText(FileUtils.getFormatSize(bytes) + "/" + FileUtils.getFormatSize(total));
+                        outer.mProgressBytesView.setText(SizeFormatter.formatSize(bytes) + "/" + SizeFormatter.formatSize(total));
                     }
                     break;
             }
