@@ -214,11 +214,11 @@ public class BaseWebActivity extends BaseTitleActivity {
         if (image == null)
         {
             int imageRes = getShareImageRes();
-            openShare(getShareUrl(), getShareTitle(), getShareText(), imageRes);
+            openShare(getShareTitle(), getShareText(), getShareUrl(), imageRes);
         }
         else
         {
-            openShare(getShareUrl(), getShareTitle(), getShareText(), image);
+            openShare(getShareTitle(), getShareText(), getShareUrl(), image);
         }
     }
 
