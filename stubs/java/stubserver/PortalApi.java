@@ -77,7 +77,6 @@ public final class PortalApi {
     private final Map<String, SmsCode> smsCodes = new HashMap<String, SmsCode>();      // mobile -> live code
     private final Map<String, String> lastSms = new HashMap<String, String>();         // mobile -> last code sent
     private final Map<String, Integer> seconds = new HashMap<String, Integer>();       // "baby:content" -> seconds studied
-    private final Map<String, String> playAuths = new HashMap<String, String>();       // play auth -> video id
     private final Map<Integer, Integer> clicked = new HashMap<Integer, Integer>();     // babyId -> last section clicked
 
     PortalApi(ServerData data, String baseUrl) {
@@ -471,7 +470,6 @@ public final class PortalApi {
                 if (ct.id == contentId && "4".equals(ct.type)) {
                     StringBuilder auth = new StringBuilder();
                     for (int i = 0; i < 32; i++) auth.append(Integer.toHexString(random.nextInt(16)));
-                    playAuths.put(auth.toString(), videoId);
                     return Api.obj("videoId", videoId, "playAuth", auth.toString());
                 }
             }
@@ -498,6 +496,7 @@ public final class PortalApi {
         Lesson l = ServerData.lesson(c, toInt("lessonid", str(json, "lessonid")));
         Section s = l == null ? null : ServerData.section(l, toInt("sectionid", str(json, "sectionid")));
         if (s == null) throw new Refusal("1", "没有找到该课程信息");
+        checkOpen(b, c, l, s);
         JsonElement list = json.get("contentList");
         if (list == null || !list.isJsonArray()) throw new Refusal("1", "缺少参数 contentList");
         Map<Integer, Integer> given = new HashMap<Integer, Integer>();
