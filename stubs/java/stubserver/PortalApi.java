@@ -52,6 +52,7 @@ public final class PortalApi {
     static final String USER = "/http/baby/user";
     static final String HOME = "/http/baby/home";
     static final String PARENT_SECTION = "/http/parent/section";
+    static final String PARENT_HOMEWORK = "/http/parent/homework";
 
     static final long SMS_TTL_MS = 5 * 60 * 1000L;
     static final int SMS_MAX_TRIES = 5;
@@ -146,6 +147,7 @@ public final class PortalApi {
             case USER + " getSms": return sendSms(f);
             case USER + " loginByMobile": return loginByMobile(f);
             case USER + " doWXLoginByCode": return loginByWechat(f);
+            case USER + " login": return loginByOpenId(f);
             default:
                 break;
         }
@@ -154,6 +156,8 @@ public final class PortalApi {
             case USER + " userInfo": return userInfo(f, a);
             case PARENT_SECTION + " categoryList": return categoryList(a);
             case HOME + " sectionList_V2": return sectionListV2(f, a);
+            case HOME + " sectionList": return sectionList(f, a);
+            case PARENT_HOMEWORK + " sectionKpoint": return sectionKpoint(f, a);
             case HOME + " sectionInfo": return sectionInfo(f, a);
             case PARENT_SECTION + " clickSection": return clickSection(f, a);
             case HOME + " propsList": return propsList(f, a);
@@ -224,6 +228,13 @@ public final class PortalApi {
         Account a = data.accountByWechatCode(code);
         if (a == null) throw new Refusal("1", "微信授权已失效，请重新扫码");
         return signIn(a);
+    }
+
+    private Object loginByOpenId(Map<String, String> f) throws Refusal {
+        String openid = f.get("openid");
+        if (openid == null || openid.isEmpty()) throw new Refusal("1", "缺少参数 openid");
+        for (Account a : data.accounts) if (openid.equals(a.openId)) return signIn(a);
+        throw new Refusal("12", "该微信未绑定账号");
     }
 
     private static String checkMobile(String mobile) throws Refusal {
@@ -395,6 +406,28 @@ public final class PortalApi {
             for (Section s : c.lessons.get(i).sections) out.add(section(p, c, c.lessons.get(i), s));
         }
         return out;
+    }
+
+    /** The sections of the open lessons of all the baby's classes. */
+    private Object sectionList(Map<String, String> f, Account a) throws Refusal {
+        Baby b = baby(a, f.get("babyid"));
+        List<Object> out = new ArrayList<Object>();
+        for (Purchase p : classesOf(b)) {
+            Course c = courseOf(data, p);
+            for (int i = 0; i < c.lessons.size(); i++) {
+                if (!lessonOpen(b, c, i)) continue;
+                for (Section s : c.lessons.get(i).sections) out.add(section(p, c, c.lessons.get(i), s));
+            }
+        }
+        return out;
+    }
+
+    /** Whether a section has homework, and its key points (tools). */
+    private Object sectionKpoint(Map<String, String> f, Account a) throws Refusal {
+        Section s = ownedSection(a, toInt("sectionid", f.get("sectionid")));
+        List<Object> points = new ArrayList<Object>();
+        for (Tool t : s.tools) points.add(Api.obj("id", String.valueOf(t.id), "name", t.name, "image", url(t.image)));
+        return Api.obj("ishomework", s.homework ? "1" : "0", "kpointList", points);
     }
 
     private Object lessonList(Map<String, String> f, Account a) throws Refusal {
