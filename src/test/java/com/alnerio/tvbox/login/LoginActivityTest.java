@@ -2,6 +2,7 @@ package com.alnerio.tvbox.login;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -25,9 +26,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.util.Scanner;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -40,6 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoginActivityTest {
 
     private static final String MOBILE = "13800000001";
+    private static final String QR_PAGE = "file:///android_asset/NewFile.html";
 
     private StubServer server;
     private LoginActivity activity;
@@ -75,7 +80,7 @@ public class LoginActivityTest {
         return next[0];
     }
 
-    private void assertLoggedInAs(int customerId, int babyId) throws Exception {
+    private Intent assertLoggedInAs(int customerId, int babyId) throws Exception {
         Intent next = nextStarted();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
@@ -83,6 +88,7 @@ public class LoginActivityTest {
         assertEquals(babyId, BaseApplication.instance.getBabyId());
         assertFalse(BaseApplication.instance.getToken().isEmpty());
         assertTrue(((String) SharedPreferencesUtil.get(activity, "key_login_json", "")).contains("\"customerId\":" + customerId));
+        return next;
     }
 
     @Test
@@ -124,7 +130,9 @@ public class LoginActivityTest {
         assertTrue(TestSupport.waitFor(() -> server.lastSmsCode(MOBILE) != null));
         type(R.id.et_code, server.lastSmsCode(MOBILE));
         click(R.id.tv_login);
-        assertLoggedInAs(1001, 2001);
+        Intent home = assertLoggedInAs(1001, 2001);
+        RecyclerView babies = Robolectric.buildActivity(MainActivity.class, home).setup().get().findViewById(R.id.recyclerViewBaby);
+        assertTrue(TestSupport.waitFor(() -> babies.getAdapter().getItemCount() == 2));
     }
 
     @Test
@@ -145,12 +153,33 @@ public class LoginActivityTest {
     @Test
     public void wechatPageRedirectLogsIn() throws Exception {
         WebView web = view(R.id.wb_view);
-        assertEquals("file:///android_asset/NewFile.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals(QR_PAGE, shadowOf(web).getLastLoadedUrl());
         InputStream in = activity.getAssets().open("NewFile.html");
         Matcher link = Pattern.compile("href=\"([^\"]+)\"").matcher(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
         assertTrue(link.find());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1));
         assertLoggedInAs(1001, 2001);
+    }
+
+    @Test
+    public void qrPageReloadsEvery120Seconds() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        try {
+            activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            WebView web = view(R.id.wb_view);
+            assertTrue(TestSupport.waitFor(() -> {
+                clock.triggerActions();
+                return QR_PAGE.equals(shadowOf(web).getLastLoadedUrl());
+            }));
+            web.loadUrl("about:blank");
+            clock.advanceTimeBy(119, TimeUnit.SECONDS);
+            assertFalse(TestSupport.waitFor(() -> QR_PAGE.equals(shadowOf(web).getLastLoadedUrl())));
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            assertTrue(TestSupport.waitFor(() -> QR_PAGE.equals(shadowOf(web).getLastLoadedUrl())));
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test
