@@ -1,6 +1,7 @@
 package com.alnerio.tvbox
 
 import android.content.Context
+import com.danikula.videocache.HttpProxyCacheServer
 import com.zenlenix.db.DbManager
 import com.zenlenix.net.RetrofitClient
 
@@ -21,5 +22,13 @@ class MyApplication : JTApplication() {
         lateinit var instance: MyApplication
 
         fun get(): Context = instance
+
+        private var proxy: HttpProxyCacheServer? = null
+
+        /** The video cache proxy, made on first use. */
+        @JvmStatic
+        fun getProxy(): HttpProxyCacheServer {
+            return proxy ?: HttpProxyCacheServer(instance).also { proxy = it }
+        }
     }
 }

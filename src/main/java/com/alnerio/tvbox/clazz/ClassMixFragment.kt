@@ -14,7 +14,7 @@ import com.zenlenix.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.alnerio.tvbox.R
 import com.alnerio.tvbox.databinding.FragmentClassMixBinding
-import com.alnerio.tvbox.util.QieCommonUtils
+import com.alnerio.tvbox.util.AppUtils
 import com.miroto.xlog.Logger
 import kotlinx.android.synthetic.main.fragment_class_mix.*
 import java.io.IOException
@@ -103,7 +103,7 @@ class ClassMixFragment : ClassBaseFragment() {
         // lesson.
         if (firstRes == null) {
             Logger.i("no found audio file")
-            mActivity?.playNext()
+            detailActivity?.playNext()
             return
         }
 
@@ -113,7 +113,7 @@ class ClassMixFragment : ClassBaseFragment() {
         resetProgress()
         mMediaPlayer = MediaPlayer()
         mMediaPlayer!!.reset()
-        var musicUrl = QieCommonUtils.resolveUrlLenient(firstRes.audio)
+        var musicUrl = AppUtils.resolveUrlLenient(firstRes.audio)
         Logger.e("url:$musicUrl")
         try {
             mMediaPlayer!!.setDataSource(musicUrl)
@@ -149,7 +149,7 @@ class ClassMixFragment : ClassBaseFragment() {
             Logger.i("image url is null")
             return
         }
-        mImageUrl = QieCommonUtils.getImageUrl(mImageUrl)
+        mImageUrl = AppUtils.resolveUrl(mImageUrl)
         Logger.e("image:" + mImageUrl)
         val builder = Glide.with(this).load(mImageUrl)
                 .placeholder(R.drawable.baselib_default_white_place_holder)
@@ -190,10 +190,10 @@ class ClassMixFragment : ClassBaseFragment() {
 
     private fun setControllerState(show: Boolean) {
         if (show) {
-            mActivity?.hideControlBar()
+            detailActivity?.hideControlBar()
             mControllerBarShow = true
         } else {
-            mActivity?.showControlBar()
+            detailActivity?.showControlBar()
             mControllerBarShow = false
         }
     }
@@ -278,7 +278,7 @@ class ClassMixFragment : ClassBaseFragment() {
         if (mPlayIndex >= mMixResList!!.size - 1) {  //代表是最后一个音频了，需要播放下一课
             mPlayComplete = true
             stopMusic()
-            mActivity?.playNext()
+            detailActivity?.playNext()
             return
         }
         var res: MixedBean? = null
@@ -296,14 +296,14 @@ class ClassMixFragment : ClassBaseFragment() {
         if (res == null) {
             mPlayComplete = true
             stopMusic()
-            mActivity?.playNext()
+            detailActivity?.playNext()
             return
         }
         // stopMusic sets the player to null, so a new one may be needed here.
         if (mMediaPlayer == null) {
             mMediaPlayer = MediaPlayer()
         }
-        val url = QieCommonUtils.resolveUrlLenient(res.audio)
+        val url = AppUtils.resolveUrlLenient(res.audio)
         Logger.e("MP3.url:" + url)
         // mPlayIndex has already moved to this item, so the recursive call with 0 continues after
         // it. The recursion ends when the list runs out.

@@ -71,7 +71,7 @@ class ClassMusicFragment : ClassBaseFragment() {
         arguments?.let {
             // The position also names the fragment tag, for example "AUDIO[2]".
             lastPosition = it.getInt("position")
-            updateFragmentTag("AUDIO[$lastPosition]")
+            fragmentTag = "AUDIO[$lastPosition]"
             mAudioUrl = it.getString("audioUrl")
             mImageUrl = it.getString("imageUrl")
             mTitle = it.getString("title")
@@ -253,11 +253,11 @@ class ClassMusicFragment : ClassBaseFragment() {
                         .withCancelable(false)
                         .build()
                         .setCancelText("")
-                        .setResultListener(object : ResultCallback {
-                            override fun onResult(any: Any?) {
+                        .setResultListener(object : ResultCallback<Int> {
+                            override fun onResult(any: Int?) {
                                 // A result of 1 closes the detail activity. Any other result
                                 // leaves the fragment as it is.
-                                handleResult(any as Int?)
+                                handleResult(any)
                             }
 
                             fun handleResult(integer: Int?) {
@@ -396,7 +396,7 @@ class ClassMusicFragment : ClassBaseFragment() {
             currentPosition -= FASTFORWARD_TIME
             mSeekPosition = currentPosition
         } else {
-            mSeekPosition -= 10000
+            mSeekPosition -= FASTFORWARD_TIME
         }
         if (mSeekPosition < 0) {
             mSeekPosition = 0

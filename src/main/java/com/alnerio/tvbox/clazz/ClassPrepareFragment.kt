@@ -25,7 +25,7 @@ class ClassPrepareFragment : ClassBaseFragment() {
         super.onCreate(savedInstanceState)
         val args = arguments
         @Suppress("UNCHECKED_CAST")
-        dataList = args?.getSerializable("list") as ArrayList<ToolBean>
+        dataList = args?.getSerializable("list") as ArrayList<ToolBean>?
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -47,7 +47,7 @@ class ClassVideoFragment : ClassBaseFragment() {
         // Bundle.getInt gives 0 for a missing key, so -1 only appears when there are no arguments
         // at all.
         mPosition = arguments?.getInt("position") ?: -1
-        setFragmentTag("VIDEO[$mPosition]")
+        fragmentTag = "VIDEO[$mPosition]"
         mUrl = arguments?.getString("url") ?: ""
         mName = arguments?.getString("name") ?: ""
     }
@@ -77,7 +77,7 @@ class ClassVideoFragment : ClassBaseFragment() {
                 mPlayComplete = true
                 // The activity is asked to move on only on natural completion. Seeking does not
                 // trigger this.
-                mActivity?.next()
+                detailActivity?.next()
             }
 
             override fun onFinish() {
@@ -114,7 +114,7 @@ class ClassVideoFragment : ClassBaseFragment() {
         XLog.d("videoUrl:${mUrl}")
         dataBinding.videoView.setUp(JZDataSource(mUrl, mName).apply {
             looping = false
-        }, 1, JZMediaIjk::class.java) //屏幕模式
+        }, 1, IjkPlayerController::class.java) //屏幕模式
         dataBinding.videoView.startVideo()
     }
 

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.view.Surface;
 
+import cn.jzvd.JZMediaInterface;
 import cn.jzvd.Jzvd;
 
 import com.miroto.xlog.Logger;
@@ -18,9 +19,9 @@ import tv.danmaku.ijk.media.player.IjkTimedText;
 
 /**
  * Wraps IjkMediaPlayer for the Jzvd engine API. Every player listener callback is re-posted
- * through handler d instead of calling e directly.
+ * through handler instead of calling jzvd directly.
  */
-public class IjkPlayerController extends cn.jzvd.c implements
+public class IjkPlayerController extends JZMediaInterface implements
         IMediaPlayer.OnBufferingUpdateListener, IMediaPlayer.OnCompletionListener,
         IMediaPlayer.OnErrorListener,
         IMediaPlayer.OnInfoListener, IMediaPlayer.OnPreparedListener,
@@ -34,7 +35,7 @@ public class IjkPlayerController extends cn.jzvd.c implements
     }
 
     @Override
-    public void a() {
+    public void start() {
         //start
         Logger.e();
         if (mediaPlayer != null) {
@@ -43,20 +44,20 @@ public class IjkPlayerController extends cn.jzvd.c implements
     }
 
     /**
-     * Releases any earlier player first. The new one is built on a fresh "JZVD" HandlerThread. d
-     * binds to the calling thread's looper, so calling this from a thread without a Looper throws.
+     * Releases any earlier player first. The new one is built on a fresh "JZVD" HandlerThread.
+     * handler binds to the calling thread's looper, so calling this from a thread without a Looper throws.
      */
     @Override
-    public void b() {
+    public void prepare() {
         Logger.e();
-        e();
-        b = new HandlerThread("JZVD");
-        b.start();
-        c_3 = new Handler(b.getLooper());
+        release();
+        mMediaHandlerThread = new HandlerThread("JZVD");
+        mMediaHandlerThread.start();
+        mMediaHandler = new Handler(mMediaHandlerThread.getLooper());
 
-        d = new Handler();
-        // Posted, so mediaPlayer stays null until initPlayer runs. a() checks for that.
-        c_3.post(this::initPlayer);
+        handler = new Handler();
+        // Posted, so mediaPlayer stays null until initPlayer runs. start() checks for that.
+        mMediaHandler.post(this::initPlayer);
     }
 
     private void initPlayer() {
@@ -65,7 +66,7 @@ public class IjkPlayerController extends cn.jzvd.c implements
         mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "opensles", 0);
         mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "overlay-format", IjkMediaPlayer.SDL_FCC_RV32);
         mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "framedrop", 1);
-        // Playback does not begin on prepare. It waits for an explicit a().
+        // Playback does not begin on prepare. It waits for an explicit start().
         mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "start-on-prepared", 0);
         mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "http-detect-range-support", 0);
         mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_CODEC, "skip_loop_filter", 48);
@@ -83,12 +84,12 @@ public class IjkPlayerController extends cn.jzvd.c implements
         mediaPlayer.setOnTimedTextListener(this);
         try {
             Logger.e();
-            mediaPlayer.setDataSource(e.E.a().toString());
+            mediaPlayer.setDataSource(jzvd.jzDataSource.getCurrentUrl().toString());
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setScreenOnWhilePlaying(true);
             // Returns at once. Readiness arrives later through onPrepared.
             mediaPlayer.prepareAsync();
-            mediaPlayer.setSurface(new Surface(e.W.getSurfaceTexture()));
+            mediaPlayer.setSurface(new Surface(jzvd.textureView.getSurfaceTexture()));
         } catch (IOException e) {
             e.printStackTrace();
             Logger.exception(e);
@@ -96,127 +97,127 @@ public class IjkPlayerController extends cn.jzvd.c implements
     }
 
     @Override
-    public void c() {
+    public void pause() {
         //pause
         mediaPlayer.pause();
     }
 
     @Override
-    public boolean d() {
+    public boolean isPlaying() {
         return mediaPlayer.isPlaying();
     }
 
     @Override
-    public void a(long time) {
+    public void seekTo(long time) {
         //seek to
         mediaPlayer.seekTo(time);
     }
 
     @Override
-    public void e() {
+    public void release() {
         //release
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
-        // With a cleared, the next onSurfaceTextureAvailable starts a new player instead of
+        // With SAVED_SURFACE cleared, the next onSurfaceTextureAvailable starts a new player instead of
         // reattaching the old texture.
-        a = null;
+        SAVED_SURFACE = null;
 
     }
 
     @Override
-    public long f() {
+    public long getCurrentPosition() {
         return mediaPlayer.getCurrentPosition();
     }
 
     @Override
-    public long g() {
+    public long getDuration() {
         return mediaPlayer.getDuration();
     }
 
     @Override
-    public void a(float leftVolume, float rightVolume) {
+    public void setVolume(float leftVolume, float rightVolume) {
         mediaPlayer.setVolume(leftVolume, rightVolume);
     }
 
     @Override
-    public void a(float speed) {
+    public void setSpeed(float speed) {
         mediaPlayer.setSpeed(speed);
     }
 
     @Override
     public void onPrepared(IMediaPlayer mp) {
         Logger.e();
-        d.post(this::dispatchPrepared);
+        handler.post(this::dispatchPrepared);
     }
 
     private void dispatchPrepared() {
-        e.c();
+        jzvd.onPrepared();
     }
 
     private void dispatchVideoSizeChanged(IMediaPlayer mp) {
-        e.c(mp.getVideoWidth(), mp.getVideoHeight());
+        jzvd.onVideoSizeChanged(mp.getVideoWidth(), mp.getVideoHeight());
     }
 
     @Override
     public void onVideoSizeChanged(IMediaPlayer mp, int width, int height, int sar_num, int sar_den) {
-        d.post(() -> dispatchVideoSizeChanged(mp));
+        handler.post(() -> dispatchVideoSizeChanged(mp));
     }
 
     private void dispatchError(int what, int extra) {
-        e.b(what, extra);
+        jzvd.onError(what, extra);
     }
 
     @Override
     public boolean onError(IMediaPlayer mp, int what, int extra) {
-        d.post(() -> dispatchError(what, extra));
+        handler.post(() -> dispatchError(what, extra));
         // true marks the error as handled, so the player does not also report completion.
         return true;
     }
 
     private void dispatchInfo(int what, int extra) {
-        e.a(what, extra);
+        jzvd.onInfo(what, extra);
     }
 
     @Override
     public boolean onInfo(IMediaPlayer mp, int what, int extra) {
-        d.post(() -> dispatchInfo(what, extra));
+        handler.post(() -> dispatchInfo(what, extra));
         // false leaves the info unhandled by this listener.
         return false;
     }
 
     private void dispatchBufferingUpdate(int percent) {
-        e.setBufferProgress(percent);
+        jzvd.setBufferProgress(percent);
     }
 
     @Override
     public void onBufferingUpdate(IMediaPlayer mp, int percent) {
-        d.post(() -> dispatchBufferingUpdate(percent));
+        handler.post(() -> dispatchBufferingUpdate(percent));
     }
 
     private void dispatchSeekComplete() {
-        e.x();
+        jzvd.onSeekComplete();
     }
 
     @Override
     public void onSeekComplete(IMediaPlayer mp) {
-        d.post(this::dispatchSeekComplete);
+        handler.post(this::dispatchSeekComplete);
     }
 
     @Override
-    public void a(Surface surface) {
+    public void setSurface(Surface surface) {
         mediaPlayer.setSurface(surface);
     }
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-        // The first texture triggers player setup. Later calls put the saved texture back on e.W,
+        // The first texture triggers player setup. Later calls put the saved texture back on jzvd.textureView,
         // so the existing player keeps drawing to it.
-        if (a == null) {
-            a = surface;
-            b();
+        if (SAVED_SURFACE == null) {
+            SAVED_SURFACE = surface;
+            prepare();
         } else {
-            e.W.setSurfaceTexture(a);
+            jzvd.textureView.setSurfaceTexture(SAVED_SURFACE);
         }
     }
 
@@ -238,12 +239,12 @@ public class IjkPlayerController extends cn.jzvd.c implements
     }
 
     private void dispatchCompletion() {
-        e.j();
+        jzvd.onAutoCompletion();
     }
 
     @Override
     public void onCompletion(IMediaPlayer mp) {
-        d.post(this::dispatchCompletion);
+        handler.post(this::dispatchCompletion);
     }
 
     @Override

@@ -57,10 +57,10 @@ public abstract class FragmentClassMixBinding extends ViewDataBinding {
      * An implementation must store the presenter and schedule a rebind, or the background click
      * keeps the previous presenter.
      */
-    public abstract void setPresenter(@Nullable ClassMixFragment.Presenter Presenter);
+    public abstract void setItem(@Nullable ClassMixFragment.Presenter Presenter);
 
     @Nullable
-    public ClassMixFragment.Presenter getPresenter() {
+    public ClassMixFragment.Presenter getItem() {
         return mPresenter;
     }
 

@@ -72,7 +72,7 @@ public class FragmentClassMixBindingImpl extends FragmentClassMixBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (1 == variableId) {
-            setPresenter((com.alnerio.tvbox.clazz.ClassMixFragment.Presenter) variable);
+            setItem((com.alnerio.tvbox.clazz.ClassMixFragment.Presenter) variable);
         }
         else {
             variableSet = false;
@@ -81,7 +81,7 @@ public class FragmentClassMixBindingImpl extends FragmentClassMixBinding  {
     }
 
     @Override
-    public void setPresenter(@Nullable com.alnerio.tvbox.clazz.ClassMixFragment.Presenter Presenter) {
+    public void setItem(@Nullable com.alnerio.tvbox.clazz.ClassMixFragment.Presenter Presenter) {
         this.mPresenter = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

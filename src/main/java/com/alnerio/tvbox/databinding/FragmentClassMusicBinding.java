@@ -80,10 +80,10 @@ public abstract class FragmentClassMusicBinding extends ViewDataBinding {
      * An implementation must store the presenter and schedule a rebind for any handler bound to it
      * to follow.
      */
-    public abstract void setPresenter(@Nullable ClassMusicFragment.Presenter Presenter);
+    public abstract void setItem(@Nullable ClassMusicFragment.Presenter Presenter);
 
     @Nullable
-    public ClassMusicFragment.Presenter getPresenter() {
+    public ClassMusicFragment.Presenter getItem() {
         return mPresenter;
     }
 

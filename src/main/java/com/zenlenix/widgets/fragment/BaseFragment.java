@@ -174,7 +174,7 @@ public abstract class BaseFragment extends Fragment implements BaseView, Loading
     // The dialog is built once, so canCancel and the listener take effect only on the first call.
     // Later calls reuse it.
     if (progressDialog == null) {
-      progressDialog = ProgressDialog.builder(getContext())
+      progressDialog = ProgressDialog.builder5(getContext())
           .withMessage(message)
           .withCancelable(canCancel)
           .withOnCancelListener(listener)

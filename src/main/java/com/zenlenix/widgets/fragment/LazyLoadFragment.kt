@@ -88,13 +88,11 @@ abstract class LazyLoadFragment :BaseFragment(){
         mHasInitLoadDataSuccess = success
     }
 
-    protected fun setFragmentTag(tag: String){
-        mTag = tag
-    }
-
-    protected fun getFragmentTag(): String{
-        return mTag ?: ""
-    }
+    protected var fragmentTag: String
+        get() = mTag ?: ""
+        set(tag) {
+            mTag = tag
+        }
 
     //-----------------对外提供方法
 

@@ -70,18 +70,18 @@ public class ContentChooseDialog extends BaseDialogFragment<Integer, ContentChoo
         return R.layout.layout_dialog_content_choose;
     }
 
-    public static class Builder extends BaseDialogFragment.BaseBuilder {
+    public static class Builder extends BaseDialogFragment.BaseBuilder<Builder, ContentChooseDialog> {
 
-        @Override
-        public BaseDialogFragment build() {
-            return create();
+        public ContentChooseDialog build() {
+            return createDialog();
         }
 
         public Builder(@NonNull Context context) {
             super(context);
         }
 
-        public ContentChooseDialog create() {
+        @Override
+        public ContentChooseDialog createDialog() {
             applyBottomDialogStyle();
             ContentChooseDialog instance = new ContentChooseDialog();
             instance.setArguments(createArguments());

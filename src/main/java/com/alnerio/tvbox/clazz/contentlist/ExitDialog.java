@@ -52,18 +52,18 @@ public class ExitDialog extends BaseDialogFragment<Integer, ExitDialog> {
 
     }
 
-    public static class Builder extends BaseDialogFragment.BaseBuilder {
+    public static class Builder extends BaseDialogFragment.BaseBuilder<Builder, ExitDialog> {
 
-        @Override
-        public BaseDialogFragment build() {
-            return create();
+        public ExitDialog build() {
+            return createDialog();
         }
 
         public Builder(@NonNull Context context) {
             super(context);
         }
 
-        public ExitDialog create() {
+        @Override
+        public ExitDialog createDialog() {
             ExitDialog instance = new ExitDialog();
             instance.setArguments(createArguments());
             return instance;

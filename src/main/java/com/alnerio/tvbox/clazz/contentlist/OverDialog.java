@@ -101,18 +101,18 @@ public class OverDialog extends BaseDialogFragment<Integer, OverDialog> {
         return R.layout.layout_dialog_class_over;
     }
 
-    public static class Builder extends BaseDialogFragment.BaseBuilder {
+    public static class Builder extends BaseDialogFragment.BaseBuilder<Builder, OverDialog> {
 
-        @Override
-        public BaseDialogFragment build() {
-            return create();
+        public OverDialog build() {
+            return createDialog();
         }
 
         public Builder(@NonNull Context context) {
             super(context);
         }
 
-        public OverDialog create() {
+        @Override
+        public OverDialog createDialog() {
             withCancelable(false);
             OverDialog instance = new OverDialog();
             // Width is 60% of screen width, e.g. 1152 px on a 1920 px screen. Height wraps

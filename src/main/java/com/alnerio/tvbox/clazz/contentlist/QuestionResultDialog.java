@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.zenlenix.dialog.AlertParams;
 import com.zenlenix.dialog.BaseDialogFragment;
-import com.zenlenix.util.CountDownUtil;
+import com.zenlenix.util.CountDownUtils;
 import com.zenlenix.util.DensityUtil;
 import com.alnerio.tvbox.R;
 
@@ -86,7 +86,7 @@ public class QuestionResultDialog extends BaseDialogFragment<Integer, QuestionRe
     private Disposable countDown = null;
 
     private void startCountdown() {
-        CountDownUtil.countDown(2)
+        CountDownUtils.countDown(2)
                 .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -128,24 +128,24 @@ public class QuestionResultDialog extends BaseDialogFragment<Integer, QuestionRe
         return R.layout.layout_dialog_question_result;
     }
 
-    public static class Builder extends BaseDialogFragment.BaseBuilder {
+    public static class Builder extends BaseDialogFragment.BaseBuilder<Builder, QuestionResultDialog> {
         private String answer;
 
-        @Override
-        public BaseDialogFragment build() {
-            return create();
+        public QuestionResultDialog build() {
+            return createDialog();
         }
 
         public Builder(@NonNull Context context) {
             super(context);
         }
 
-        public Builder setAnswer(String answer) {
+        public Builder setResultText(String answer) {
             this.answer = answer;
             return this;
         }
 
-        public QuestionResultDialog create() {
+        @Override
+        public QuestionResultDialog createDialog() {
             withCancelable(false);
             QuestionResultDialog instance = new QuestionResultDialog();
             withSize((int) (0.6f * DensityUtil.getScreenWidth(getContext())), ViewGroup.LayoutParams.WRAP_CONTENT);

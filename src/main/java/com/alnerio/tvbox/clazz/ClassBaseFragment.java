@@ -13,11 +13,13 @@ import com.zenlenix.net.request.CourseProcessRequest;
 import com.zenlenix.widgets.fragment.LazyLoadFragment;
 import com.miroto.xlog.Logger;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Base for lesson pages. Key events passed to onKeyDown/onKeyUp are routed to overridable hooks,
  * which do nothing here.
  */
-public abstract class BaseClassFragment extends LazyLoadFragment {
+public abstract class ClassBaseFragment extends LazyLoadFragment {
 
     public static final int POSITION_NONE = -1;
     public static final int POSITION_FIRST = 0;
@@ -29,7 +31,8 @@ public abstract class BaseClassFragment extends LazyLoadFragment {
     public static final int POSITION_SEVENTH = 6;
     public static final int POSITION_EIGHTH = 7;
 
-    protected ClassDetailActivity activity;
+    protected ClassDetailActivity detailActivity;
+    protected int mPosition = 0;
     protected int selectedIndex = POSITION_NONE;
     private int pendingIndex = POSITION_FIRST;
     protected int studyTime = 0;
@@ -41,14 +44,14 @@ public abstract class BaseClassFragment extends LazyLoadFragment {
         super.onAttach(context);
         // Throws ClassCastException for any other host, so this fragment may only be attached to
         // ClassDetailActivity.
-        activity = (ClassDetailActivity) context;
+        detailActivity = (ClassDetailActivity) context;
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
         // Cleared so that a key press after detach skips the host call (see onKeyDown).
-        activity = null;
+        detailActivity = null;
     }
 
     @Override
@@ -62,12 +65,31 @@ public abstract class BaseClassFragment extends LazyLoadFragment {
     protected void lazyLoad() {
     }
 
+    // True while the fragment is attached and has its view.
+    protected boolean isFragmentReady() {
+        return isAdded() && getView() != null;
+    }
+
+    // Playback has started: the loading state gives way to the content.
+    protected void startPlayback() {
+        dismissLoading();
+    }
+
+    // Playback stopped (prepared, failed): the loading state gives way to the content.
+    protected void stopPlayback() {
+        dismissLoading();
+    }
+
+    protected void resetProgress() {
+        lastPosition = 0;
+    }
+
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
     }
 
-    protected boolean canHandleDownKey() {
+    protected boolean handleDownKey() {
         return false;
     }
 
@@ -112,7 +134,7 @@ public abstract class BaseClassFragment extends LazyLoadFragment {
         CourseHttpModel.getInstance().updateCourseProcess(request, new HttpResultCallback<String>() {
 
             @Override
-            public void onFailure(int code, @org.b.a.d String msg) {
+            public void onFailure(int code, @NotNull String msg) {
                 dismissProgressDialog();
                 Logger.i("code:" + code + ",msg:" + msg);
                 // The fragment may have detached before the response arrived.
@@ -137,57 +159,57 @@ public abstract class BaseClassFragment extends LazyLoadFragment {
         switch (keyCode) {
             case KeyEvent.KEYCODE_DPAD_DOWN:
                 // Down opens the video chooser unless a subclass claims the key through
-                // canHandleDownKey(). If it does, nothing else happens here.
-                if (!canHandleDownKey() && activity != null) {
-                    activity.showChooseVideo();
+                // handleDownKey(). If it does, nothing else happens here.
+                if (!handleDownKey() && detailActivity != null) {
+                    detailActivity.showChooseVideo();
                     return;
                 }
                 break;
             case KeyEvent.KEYCODE_DPAD_LEFT:
                 Logger.e("KEYCODE_DPAD_LEFT.DOWN");
-                onLeftPressed();
+                onLeftDown();
                 break;
             case KeyEvent.KEYCODE_DPAD_RIGHT:
                 Logger.e("KEYCODE_DPAD_RIGHT.DOWN");
-                onRightPressed();
+                onRightDown();
                 break;
             case KeyEvent.KEYCODE_DPAD_CENTER:
             case KeyEvent.KEYCODE_ENTER:
-                onConfirmPressed();
+                playPause();
                 break;
         }
     }
 
 
     /**
-     * Only left and right releases are reported, pairing with onLeftPressed/onRightPressed.
+     * Only left and right releases are reported, pairing with onLeftDown/onRightDown.
      */
     public void onKeyUp(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_DPAD_LEFT:
                 Logger.e("KEYCODE_DPAD_LEFT.UP");
-                onDirectionReleased();
+                seekTo();
                 break;
             case KeyEvent.KEYCODE_DPAD_RIGHT:
                 Logger.e("KEYCODE_DPAD_RIGHT.UP");
-                onDirectionReleased();
+                seekTo();
                 break;
         }
     }
 
-    protected void onRightPressed() {
+    protected void onRightDown() {
 
     }
 
-    protected void onLeftPressed() {
+    protected void onLeftDown() {
 
     }
 
-    protected void onDirectionReleased() {
+    protected void seekTo() {
 
     }
 
-    protected void onConfirmPressed() {
+    protected void playPause() {
 
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.alnerio.tvbox.R;
 
-public class VideoPlayerBindingImpl extends ClassVideoBinding  {
+public class FragmentClassVideoBindingImpl extends FragmentClassVideoBinding  {
 
     @Nullable
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -19,10 +19,10 @@ public class VideoPlayerBindingImpl extends ClassVideoBinding  {
     @NonNull
     private final android.support.constraint.ConstraintLayout rootLayout;
 
-    public VideoPlayerBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentClassVideoBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private VideoPlayerBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentClassVideoBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.alnerio.tvbox.clazz.ClassJzvdStd) bindings[1]
             );

@@ -19,7 +19,7 @@ import com.alnerio.tvbox.clazz.ClassQuestionFragment;
  * Line variant of the question binding. The button, four options and the container all click
  * through to one presenter.
  */
-public class ClassQuestionLineBinding extends ClassQuestionBinding {
+public class FragmentClassQuestionBindingImpl extends FragmentClassQuestionBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -35,12 +35,12 @@ public class ClassQuestionLineBinding extends ClassQuestionBinding {
     }
     private ClassQuestionClickListener clickListener;
 
-    public ClassQuestionLineBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentClassQuestionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 slots are allocated, one more than the highest slot, 9.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, includes, viewsWithIds));
     }
-    private ClassQuestionLineBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Arguments follow the ClassQuestionBinding constructor order, not slot order. Two
+    private FragmentClassQuestionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Arguments follow the FragmentClassQuestionBinding constructor order, not slot order. Two
         // TextView slots swapped would not throw but would wire the wrong option.
         super(bindingComponent, root, 0
             , (Button) bindings[5]

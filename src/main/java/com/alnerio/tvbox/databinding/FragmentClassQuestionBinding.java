@@ -22,7 +22,7 @@ import com.alnerio.tvbox.clazz.ClassQuestionFragment;
  * Base binding for fragment_class_question. It has four option texts, a button and the bindable
  * item.
  */
-public abstract class ClassQuestionBinding extends ViewDataBinding {
+public abstract class FragmentClassQuestionBinding extends ViewDataBinding {
 
     @NonNull
     public final Button button;
@@ -57,7 +57,7 @@ public abstract class ClassQuestionBinding extends ViewDataBinding {
      * Variants pass views in this parameter order. A view of the wrong type fails its cast at
      * construction.
      */
-    protected ClassQuestionBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected FragmentClassQuestionBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , Button button
         , TextView textOption1
         , TextView textOption2
@@ -88,29 +88,29 @@ public abstract class ClassQuestionBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ClassQuestionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static FragmentClassQuestionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the default DataBindingComponent.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static ClassQuestionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return DataBindingUtil.<ClassQuestionBinding>inflate(inflater, R.layout.fragment_class_question, root, attachToRoot, bindingComponent);
+    public static FragmentClassQuestionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<FragmentClassQuestionBinding>inflate(inflater, R.layout.fragment_class_question, root, attachToRoot, bindingComponent);
     }
     @NonNull
-    public static ClassQuestionBinding inflate(@NonNull LayoutInflater inflater) {
+    public static FragmentClassQuestionBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static ClassQuestionBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+    public static FragmentClassQuestionBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // With no parent, the view is left detached and gets no layout params from a container.
-        return DataBindingUtil.<ClassQuestionBinding>inflate(inflater, R.layout.fragment_class_question, null, false, bindingComponent);
+        return DataBindingUtil.<FragmentClassQuestionBinding>inflate(inflater, R.layout.fragment_class_question, null, false, bindingComponent);
     }
-    public static ClassQuestionBinding bind(@NonNull View view) {
+    public static FragmentClassQuestionBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
-    public static ClassQuestionBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+    public static FragmentClassQuestionBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // The cast holds only for a root inflated from fragment_class_question.
-        return (ClassQuestionBinding)bind(bindingComponent, view, R.layout.fragment_class_question);
+        return (FragmentClassQuestionBinding)bind(bindingComponent, view, R.layout.fragment_class_question);
     }
 
 }
