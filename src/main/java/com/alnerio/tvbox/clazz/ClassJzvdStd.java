@@ -8,7 +8,7 @@ import cn.jzvd.JzvdStd;
 
 /**
  * The class video player view: JzvdStd that tells its PlayListener when playback completes on its
- * own and when its back button is pressed.
+ * own and when its back button is touched.
  */
 public class ClassJzvdStd extends JzvdStd {
 
@@ -20,6 +20,14 @@ public class ClassJzvdStd extends JzvdStd {
 
     public ClassJzvdStd(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    public void init(Context context) {
+        super.init(context);
+        // The remote drives the player through the class screen's key routing, so the player's
+        // own buttons never take focus (OK on a focused back button would close the class).
+        setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
     }
 
     public void setOnPlayListener(PlayListener playListener) {
