@@ -17,6 +17,7 @@ import com.alnerio.tvbox.clazz.contentlist.ExitDialog;
 import com.alnerio.tvbox.clazz.contentlist.OverDialog;
 import com.alnerio.tvbox.clazz.contentlist.QuestionResultDialog;
 import com.alnerio.tvbox.viewmodel.ViewModelFactory;
+import com.alnerio.tvbox.views.dialog.MessageDialog;
 import com.zenlenix.net.bean.SectionContentItem;
 import com.zenlenix.net.bean.ToolBean;
 
@@ -213,10 +214,70 @@ public class ClassDetailActivityTest {
         dialog(activity, ExitDialog.class).getView().findViewById(R.id.btn_confirm).performClick();
         assertTrue(TestSupport.waitFor(activity::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        ClassDetailActivity again = open(301, 3011, 401, 502, null);
-        ClassViewModel model = ViewModelProviders.of(again, ViewModelFactory.getInstance(again.getApplication())).get(ClassViewModel.class);
+        assertEquals(100, contents(open(301, 3011, 401, 502, null)).get(0).process);
+    }
+
+    private static List<SectionContentItem> contents(ClassDetailActivity activity) throws Exception {
+        ClassViewModel model = ViewModelProviders.of(activity, ViewModelFactory.getInstance(activity.getApplication())).get(ClassViewModel.class);
         assertTrue(TestSupport.waitFor(() -> model.contentList.getValue() != null));
-        List<SectionContentItem> items = model.contentList.getValue();
-        assertEquals(100, items.get(0).process);
+        return model.contentList.getValue();
+    }
+
+    @Test
+    public void exitWithinTwoSecondsLeavesWithoutStoringProgress() throws Exception {
+        ClassDetailActivity activity = open(301, 3011, 401, 502, null);
+        assertTrue(TestSupport.waitFor(() -> page(activity) instanceof ClassMusicFragment));
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog(activity, ExitDialog.class).getView().findViewById(R.id.btn_confirm).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(0, contents(open(301, 3011, 401, 502, null)).get(0).process);
+    }
+
+    @Test
+    public void keysGoToThePageUnlessItsViewsTakeThem() throws Exception {
+        ClassDetailActivity activity = open(303, 3031, 421, 552, null);
+        assertTrue(TestSupport.waitFor(() -> page(activity) instanceof ClassQuestionFragment));
+        // the question page keeps DOWN for itself: no chooser
+        key(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertNull(dialog(activity, ContentChooseDialog.class));
+        // BACK asks first; cancel stays in the class
+        key(activity, KeyEvent.KEYCODE_BACK);
+        dialog(activity, ExitDialog.class).getView().findViewById(R.id.btn_cancel).performClick();
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void wrongAnswerShowsTheRightLettersAndTheOverDialogReplays() throws Exception {
+        ClassDetailActivity activity = open(303, 3031, 421, 552, null);
+        assertTrue(TestSupport.waitFor(() -> page(activity) instanceof ClassQuestionFragment));
+        Fragment first = page(activity);
+        activity.findViewById(R.id.cb_choice_b).performClick();
+        activity.findViewById(R.id.btn_question_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View result = dialog(activity, QuestionResultDialog.class).getView();
+        assertEquals(android.view.View.VISIBLE, result.findViewById(R.id.iv_answer_a).getVisibility());
+        assertEquals(android.view.View.VISIBLE, result.findViewById(R.id.iv_answer_c).getVisibility());
+        assertEquals(android.view.View.GONE, result.findViewById(R.id.iv_answer_b).getVisibility());
+        assertTrue(TestSupport.waitFor(() -> dialog(activity, OverDialog.class) != null));
+        dialog(activity, OverDialog.class).getView().findViewById(R.id.btn_replay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page(activity) instanceof ClassQuestionFragment);
+        assertFalse(page(activity) == first);
+    }
+
+    @Test
+    public void musicErrorShowsAMessageWhoseConfirmClosesTheClass() throws Exception {
+        ClassDetailActivity activity = open(301, 3011, 401, 502, null);
+        assertTrue(TestSupport.waitFor(() -> page(activity) instanceof ClassMusicFragment));
+        idleFor(200);
+        MediaPlayer player = ReflectionHelpers.getField(page(activity), "mMediaPlayer");
+        shadowOf(player).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, -1004);
+        shadowOf(Looper.getMainLooper()).idle();
+        MessageDialog message = dialog(activity, MessageDialog.class);
+        assertEquals("音乐播放失败,请退出或检查网络后重试", ((TextView) message.getView().findViewById(R.id.tv_message)).getText().toString());
+        message.getView().findViewById(R.id.btn_confirm).performClick();
+        assertTrue(activity.isFinishing());
     }
 }
