@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Alivc Conan SDK's @Keep marker (com.alivc.conan.Keep), used by crash/CrashInfo
- * to keep members from being shrunk away.
+ * (on the class and its methods) to keep them from being shrunk away.
  */
 package com.alivc.conan;
 
@@ -10,6 +10,6 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.CLASS)
-@Target({ElementType.TYPE, ElementType.METHOD, ElementType.FIELD, ElementType.CONSTRUCTOR})
+@Target({ElementType.TYPE, ElementType.METHOD})
 public @interface Keep {
 }

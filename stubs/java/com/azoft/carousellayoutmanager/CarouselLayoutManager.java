@@ -47,10 +47,6 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager
     private int mScrollOffset;
     private int mPendingPosition = RecyclerView.NO_POSITION;
 
-    public CarouselLayoutManager(int orientation) {
-        this(orientation, false);
-    }
-
     public CarouselLayoutManager(int orientation, boolean circleLayout) {
         if (orientation != HORIZONTAL && orientation != VERTICAL) {
             throw new IllegalArgumentException("orientation must be HORIZONTAL or VERTICAL");

@@ -59,13 +59,9 @@ public class c {
         }
     };
 
-    /** Border drawn over the activity's content view. */
+    /** Border drawn over the activity's content view (a FrameLayout). */
     public c(Activity activity) {
-        this((ViewGroup) activity.findViewById(android.R.id.content));
-    }
-
-    /** Border drawn over {@code root} (a FrameLayout such as the activity's content view). */
-    public c(ViewGroup root) {
+        ViewGroup root = activity.findViewById(android.R.id.content);
         mRoot = root;
         float density = root.getResources().getDisplayMetrics().density;
         GradientDrawable outline = new GradientDrawable();
@@ -97,10 +93,6 @@ public class c {
     public void setVisible(boolean visible) {
         mVisible = visible;
         place();
-    }
-
-    public boolean isVisible() {
-        return mVisible;
     }
 
     private void place() {

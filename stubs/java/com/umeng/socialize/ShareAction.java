@@ -1,7 +1,7 @@
 /*
  * Stand-in for library Umeng share SDK (com.umeng.socialize), written from the app's calls
- * (com/zenlenix/social/ShareManager.java; setCallback and open are there for the share helper
- * that wraps it).
+ * (com/zenlenix/social/ShareManager.java; setCallback, open and share from
+ * widgets/BaseTitleActivity.java).
  * share() hands the content to the chosen platform's app with an ACTION_SEND intent (text: title,
  * description and link; a local image file is attached when the system allows it) started for a
  * result; UMShareAPI.onActivityResult then reports onResult / onCancel. A platform app that is not
@@ -75,10 +75,6 @@ public class ShareAction {
         return this;
     }
 
-    public SHARE_MEDIA getPlatform() {
-        return mPlatform;
-    }
-
     /** Shows the share board; a pick goes to the board listener, or shares on that platform. */
     public void open() {
         final SHARE_MEDIA[] platforms = mDisplayList.clone();
@@ -91,7 +87,7 @@ public class ShareAction {
                         dialog.dismiss();
                         SHARE_MEDIA platform = platforms[which];
                         if (mBoardListener != null) {
-                            mBoardListener.onclick(new SnsPlatform(platform), platform);
+                            mBoardListener.onclick(new SnsPlatform(), platform);
                         } else {
                             setPlatform(platform).share();
                         }

@@ -10,16 +10,7 @@ import java.util.Collections;
 import java.util.List;
 
 public class AliyunMediaInfo {
-    private final String mVideoId;
     private final List<String> mQualities = new ArrayList<>();
-
-    AliyunMediaInfo(String videoId) {
-        mVideoId = videoId;
-    }
-
-    public String getVideoId() {
-        return mVideoId;
-    }
 
     public List<String> getQualities() {
         return Collections.unmodifiableList(mQualities);

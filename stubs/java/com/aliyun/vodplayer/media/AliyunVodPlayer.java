@@ -12,6 +12,7 @@
  *   seekTo(ms)         -> position moved, then onSeekComplete;
  *   changeQuality(q)   -> onChangeQualitySuccess(q) once prepared (the position is kept),
  *                         onChangeQualityFail before.
+ * The display surface is taken and ignored (nothing is drawn).
  * The nominal duration is 60 s, or the value (ms) of the system property
  * "tvbox.stub.media.durationMs".
  */
@@ -35,15 +36,12 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
     public static final int ERROR_INVALID_INPUT = 1;
     public static final int ERROR_NOT_PREPARED = 2;
 
-    private final Context mContext;
     private final Handler mMain = new Handler(Looper.getMainLooper());
 
     private PlayerState mState = PlayerState.Idle;
-    private SurfaceHolder mDisplay;
     private boolean mNativeLog;
     private boolean mCirclePlay;
-    private AliyunPlayAuth mAuth;
-    private AliyunMediaInfo mMediaInfo = new AliyunMediaInfo(null);
+    private AliyunMediaInfo mMediaInfo = new AliyunMediaInfo();
     private String mQuality;
     private long mDuration;
     private boolean mPlaying;
@@ -83,7 +81,6 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
     };
 
     public AliyunVodPlayer(Context context) {
-        mContext = context;
     }
 
     // ---- listeners ----
@@ -119,7 +116,6 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
     }
 
     public void setDisplay(SurfaceHolder holder) {
-        mDisplay = holder;
     }
 
     /** The display surface changed size; nothing is drawn, so there is nothing to redo. */
@@ -139,7 +135,6 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
         mMain.removeCallbacksAndMessages(null);
         mPlaying = false;
         mBasePosition = 0;
-        mAuth = auth;
         mState = PlayerState.Idle;
         final int generation = mGeneration;
         mMain.post(new Runnable() {
@@ -155,7 +150,7 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
                     return;
                 }
                 mQuality = auth.getQuality();
-                mMediaInfo = new AliyunMediaInfo(auth.getVid());
+                mMediaInfo = new AliyunMediaInfo();
                 mMediaInfo.addQuality(mQuality);
                 mDuration = nominalDuration();
                 mState = PlayerState.Prepared;
@@ -208,7 +203,6 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
     public void release() {
         stop();
         mState = PlayerState.Released;
-        mDisplay = null;
         mOnPreparedListener = null;
         mOnErrorListener = null;
         mOnCompletionListener = null;

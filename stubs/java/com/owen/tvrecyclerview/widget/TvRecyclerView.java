@@ -1,10 +1,8 @@
 /*
  * Stand-in for library owen TvRecyclerView (com.owen.tvrecyclerview), written from the app's calls.
  * Only what the app's code calls is here, done simply:
- *   - usable from XML (Context, AttributeSet); when the layout names no app:layoutManager, a
- *     GridLayoutManager is made from the optional attributes tv_spanCount (default 1) and
- *     tv_isVertical (default true); tv_selectedItemIsCentered mirrors setSelectedItemAtCentered
- *     (declared in res/values/attrs_tvrecyclerview.xml, looked up by name so no R class is needed);
+ *   - usable from XML (Context, AttributeSet); the layouts name its layout manager
+ *     (app:layoutManager);
  *   - setOnItemListener(OnItemListener): onItemSelected when an item (or a view inside it) gets
  *     focus, onItemPreSelected for the item that had it before, onItemClick on DPAD_CENTER/ENTER
  *     or a tap on an item (the item's own click listeners still run);
@@ -18,7 +16,6 @@
 package com.owen.tvrecyclerview.widget;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Rect;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -30,7 +27,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 public class TvRecyclerView extends RecyclerView {
 
@@ -53,16 +49,8 @@ public class TvRecyclerView extends RecyclerView {
     private SpacingDecoration mSpacing;
     private final GestureDetector mTapDetector;
 
-    public TvRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public TvRecyclerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public TvRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         setDescendantFocusability(FOCUS_AFTER_DESCENDANTS);
         setChildrenDrawingOrderEnabled(true);
         setClipChildren(false);
@@ -86,46 +74,6 @@ public class TvRecyclerView extends RecyclerView {
                 return false;
             }
         });
-        readAttributes(context, attrs, defStyle);
-    }
-
-    private void readAttributes(Context context, AttributeSet attrs, int defStyle) {
-        boolean vertical = true;
-        int spanCount = 1;
-        if (attrs != null) {
-            String[] names = {"tv_isVertical", "tv_spanCount", "tv_selectedItemIsCentered"};
-            String pkg = context.getPackageName();
-            long[] keyed = new long[names.length];
-            int n = 0;
-            for (int i = 0; i < names.length; i++) {
-                int id = context.getResources().getIdentifier(names[i], "attr", pkg);
-                if (id != 0) keyed[n++] = ((long) id << 8) | i;
-            }
-            if (n > 0) {
-                // obtainStyledAttributes wants the attribute ids in ascending order
-                keyed = Arrays.copyOf(keyed, n);
-                Arrays.sort(keyed);
-                int[] ids = new int[n];
-                for (int i = 0; i < n; i++) ids[i] = (int) (keyed[i] >>> 8);
-                TypedArray a = context.obtainStyledAttributes(attrs, ids, defStyle, 0);
-                try {
-                    for (int i = 0; i < n; i++) {
-                        switch ((int) (keyed[i] & 0xff)) {
-                            case 0: vertical = a.getBoolean(i, true); break;
-                            case 1: spanCount = Math.max(1, a.getInt(i, 1)); break;
-                            default: mSelectedItemCentered = a.getBoolean(i, false); break;
-                        }
-                    }
-                } finally {
-                    a.recycle();
-                }
-            }
-        }
-        // a layout manager named in XML (app:layoutManager) was already made by RecyclerView
-        if (getLayoutManager() == null) {
-            setLayoutManager(new GridLayoutManager(context, spanCount,
-                    vertical ? VERTICAL : HORIZONTAL, false));
-        }
     }
 
     public void setOnItemListener(OnItemListener listener) {

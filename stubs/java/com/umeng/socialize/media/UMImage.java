@@ -2,7 +2,8 @@
  * Stand-in for library Umeng share SDK (com.umeng.socialize), written from the app's calls
  * (com/zenlenix/social/ShareManager.java, ShareSimpleListener.java, widgets/BaseTitleActivity.java,
  * widgets/BaseWebActivity.java).
- * An image to share: a drawable resource, an image URL or a local file.
+ * An image to share: a drawable resource, an image URL or a local file. Only the URL and the
+ * file are used by the share (ShareAction); a drawable resource is not sent.
  */
 package com.umeng.socialize.media;
 
@@ -11,30 +12,22 @@ import android.content.Context;
 import java.io.File;
 
 public class UMImage {
-    private final int mResId;
     private final String mUrl;
     private final File mFile;
 
     public UMImage(Context context, int resId) {
-        this(resId, null, null);
+        mUrl = null;
+        mFile = null;
     }
 
     public UMImage(Context context, String url) {
-        this(0, url, null);
+        mUrl = url;
+        mFile = null;
     }
 
     public UMImage(Context context, File file) {
-        this(0, null, file);
-    }
-
-    private UMImage(int resId, String url, File file) {
-        mResId = resId;
-        mUrl = url;
+        mUrl = null;
         mFile = file;
-    }
-
-    public int getResId() {
-        return mResId;
     }
 
     /** The image's URL, or null. */

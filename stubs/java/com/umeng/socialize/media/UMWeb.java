@@ -2,7 +2,8 @@
  * Stand-in for library Umeng share SDK (com.umeng.socialize), written from the app's calls
  * (com/zenlenix/social/ShareManager.java, ShareSimpleListener.java, widgets/BaseTitleActivity.java,
  * widgets/BaseWebActivity.java).
- * A web link to share, with title, description and thumbnail.
+ * A web link to share, with title and description; the thumbnail is taken and not sent (the
+ * share carries text only).
  */
 package com.umeng.socialize.media;
 
@@ -10,7 +11,6 @@ public class UMWeb {
     private final String mUrl;
     private String mTitle;
     private String mDescription;
-    private UMImage mThumb;
 
     public UMWeb(String url) {
         mUrl = url;
@@ -25,7 +25,6 @@ public class UMWeb {
     }
 
     public void setThumb(UMImage thumb) {
-        mThumb = thumb;
     }
 
     public String toUrl() {
@@ -38,9 +37,5 @@ public class UMWeb {
 
     public String getDescription() {
         return mDescription;
-    }
-
-    public UMImage getThumbImage() {
-        return mThumb;
     }
 }

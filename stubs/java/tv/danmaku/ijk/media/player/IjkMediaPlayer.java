@@ -12,6 +12,8 @@
  *                      speed); the first start also gives onInfo(MEDIA_INFO_VIDEO_RENDERING_START);
  *   end of media    -> onCompletion when the position reaches the nominal duration;
  *   seekTo(ms)      -> position moved, then onSeekComplete.
+ * The surface, volume, audio stream type and screen-on setting are taken and ignored (nothing is
+ * drawn or heard), and no timed text is ever reported.
  * The nominal duration is 60 s, or the value (ms) of the system property
  * "tvbox.stub.media.durationMs". Events are delivered on the looper of the thread that created the
  * player (the main looper if it has none), as the real player does.
@@ -36,7 +38,6 @@ public final class IjkMediaPlayer implements IMediaPlayer {
 
     public static final int OPT_CATEGORY_FORMAT = 1;
     public static final int OPT_CATEGORY_CODEC = 2;
-    public static final int OPT_CATEGORY_SWS = 3;
     public static final int OPT_CATEGORY_PLAYER = 4;
 
     /** FourCC 'RV32' (32-bit RGBX overlay). */
@@ -47,18 +48,13 @@ public final class IjkMediaPlayer implements IMediaPlayer {
     private static final int NOMINAL_WIDTH = 1280;
     private static final int NOMINAL_HEIGHT = 720;
 
-    private enum State { IDLE, INITIALIZED, PREPARING, PREPARED, STARTED, PAUSED, COMPLETED, STOPPED, ERROR, END }
+    private enum State { IDLE, INITIALIZED, PREPARING, PREPARED, STARTED, PAUSED, COMPLETED, ERROR, END }
 
     private final Handler mEvents;
     private final Map<String, Long> mOptions = new HashMap<>();
 
     private State mState = State.IDLE;
     private String mDataSource;
-    private Surface mSurface;
-    private boolean mScreenOnWhilePlaying;
-    private int mAudioStreamType;
-    private float mLeftVolume = 1f;
-    private float mRightVolume = 1f;
     private float mSpeed = 1f;
 
     private long mDuration;
@@ -69,7 +65,7 @@ public final class IjkMediaPlayer implements IMediaPlayer {
     private boolean mRenderingStarted;
     private long mBasePosition;
     private long mBaseTime;
-    /** Bumped on stop/reset/release so that events already posted for the old run are dropped. */
+    /** Bumped on release so that events already posted for the old run are dropped. */
     private int mGeneration;
 
     private OnPreparedListener mOnPreparedListener;
@@ -79,7 +75,6 @@ public final class IjkMediaPlayer implements IMediaPlayer {
     private OnVideoSizeChangedListener mOnVideoSizeChangedListener;
     private OnErrorListener mOnErrorListener;
     private OnInfoListener mOnInfoListener;
-    private OnTimedTextListener mOnTimedTextListener;
 
     private final Runnable mCompletion = new Runnable() {
         @Override
@@ -120,25 +115,16 @@ public final class IjkMediaPlayer implements IMediaPlayer {
         mState = State.INITIALIZED;
     }
 
-    public synchronized String getDataSource() {
-        return mDataSource;
+    public void setAudioStreamType(int streamType) {
     }
 
-    public synchronized void setAudioStreamType(int streamType) {
-        mAudioStreamType = streamType;
+    public void setScreenOnWhilePlaying(boolean screenOn) {
     }
 
-    public synchronized void setScreenOnWhilePlaying(boolean screenOn) {
-        mScreenOnWhilePlaying = screenOn;
+    public void setSurface(Surface surface) {
     }
 
-    public synchronized void setSurface(Surface surface) {
-        mSurface = surface;
-    }
-
-    public synchronized void setVolume(float leftVolume, float rightVolume) {
-        mLeftVolume = leftVolume;
-        mRightVolume = rightVolume;
+    public void setVolume(float leftVolume, float rightVolume) {
     }
 
     public synchronized void setSpeed(float speed) {
@@ -182,13 +168,12 @@ public final class IjkMediaPlayer implements IMediaPlayer {
     }
 
     public void setOnTimedTextListener(OnTimedTextListener listener) {
-        mOnTimedTextListener = listener;
     }
 
     // ---- transport ----
 
     public synchronized void prepareAsync() throws IllegalStateException {
-        if (mState != State.INITIALIZED && mState != State.STOPPED) {
+        if (mState != State.INITIALIZED) {
             throw new IllegalStateException("prepareAsync in state " + mState);
         }
         mState = State.PREPARING;
@@ -325,25 +310,10 @@ public final class IjkMediaPlayer implements IMediaPlayer {
         });
     }
 
-    public synchronized void stop() throws IllegalStateException {
-        endRun();
-        mState = State.STOPPED;
-    }
-
-    public synchronized void reset() {
-        endRun();
-        mState = State.IDLE;
-        mDataSource = null;
-        mDuration = 0;
-        mVideoWidth = 0;
-        mVideoHeight = 0;
-    }
-
     public void release() {
         synchronized (this) {
             endRun();
             mState = State.END;
-            mSurface = null;
         }
         mOnPreparedListener = null;
         mOnCompletionListener = null;
@@ -352,7 +322,6 @@ public final class IjkMediaPlayer implements IMediaPlayer {
         mOnVideoSizeChangedListener = null;
         mOnErrorListener = null;
         mOnInfoListener = null;
-        mOnTimedTextListener = null;
     }
 
     // ---- queries ----
