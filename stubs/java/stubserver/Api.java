@@ -376,6 +376,14 @@ final class Api {
         boolean access = bought || l.freeLesson;
         Latest last = latest.get(b.babyId + ":" + c.courseId + ":" + c.courseProductId);
         List<Object> list = new ArrayList<Object>();
+        if (l.quiz != null) {
+            // the app shows a row of day 0 with a quiz as the AI quiz, outside the lesson's progress
+            list.add(obj("id", l.quiz.id, "name", l.quiz.name, "image", url(l.quiz.image), "dayOfTheWeek", 0,
+                    "quizId", String.valueOf(l.quiz.id), "quizRes", obj("id", l.quiz.id, "code", "Q" + l.quiz.id,
+                            "name", l.quiz.name, "image", url(l.quiz.image), "courseId", c.courseId,
+                            "courseProductId", c.courseProductId, "lessonId", l.id, "status", "1"),
+                    "isCanAccess", access ? "1" : "2", "process", 0));
+        }
         for (Section s : l.sections) {
             List<String> types = new ArrayList<String>();
             for (Content ct : s.contents) if (!types.contains(ct.type)) types.add(ct.type);

@@ -54,6 +54,13 @@ final class ServerData {
         String name, image, introduction, poster;
         boolean locked, freeLesson;
         List<Section> sections = new ArrayList<Section>();
+        Quiz quiz;
+    }
+
+    /** A lesson's check before class, listed ahead of its sections. */
+    static final class Quiz {
+        int id;
+        String name, image;
     }
 
     static final class Section {

@@ -145,6 +145,11 @@ public class SectionListActivityTest {
         assertEquals("成就海报", text(activity, R.id.tv_preview_title));
         select(activity, 0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.cl_preview_video).getVisibility());
+        SectionListActivity quiz = open("13800000001", 303, 3031, 421, "2");
+        assertEquals(2, (int) viewTypes(quiz).get(0));
+        select(quiz, 0);
+        assertEquals("AI测评", text(quiz, R.id.tv_preview_title));
+        assertTrue(TestSupport.waitFor(() -> ((ImageView) quiz.findViewById(R.id.iv_preview_qrcode)).getDrawable() != null));
     }
 
     @Test
