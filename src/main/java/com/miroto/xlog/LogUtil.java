@@ -7,14 +7,6 @@ import android.util.Log;
  */
 public class LogUtil {
 
-    public static void d(String msg) {
-        Log.d(Logger.TAG, msg);
-    }
-
-    public static void e(String msg) {
-        Log.e(Logger.TAG, msg);
-    }
-
     public static void i(String msg) {
         Log.i(Logger.TAG, msg);
     }

@@ -17,10 +17,6 @@ public class Logger {
         Log.e(TAG, caller() + ": " + msg);
     }
 
-    public static void i() {
-        Log.i(TAG, caller());
-    }
-
     public static void i(String msg) {
         Log.i(TAG, caller() + ": " + msg);
     }
@@ -30,7 +26,7 @@ public class Logger {
     }
 
     public static void a(Throwable e) {
-        exception(e);
+        Log.e(TAG, caller(), e);
     }
 
     public static void exception(Throwable e) {

@@ -10,10 +10,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.StringRes;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatDialogFragment;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -195,10 +193,6 @@ public abstract class DLMDialog<T, D extends DLMDialog> extends AppCompatDialogF
         return (D) this;
     }
 
-    public D show(FragmentActivity activity) {
-        return show(activity.getSupportFragmentManager());
-    }
-
     public D show(Fragment fragment) {
         return show(fragment.getChildFragmentManager());
     }
@@ -256,17 +250,6 @@ public abstract class DLMDialog<T, D extends DLMDialog> extends AppCompatDialogF
         public B setLayout(int width, int height) {
             mParams.mWidth = width;
             mParams.mHeight = height;
-            return (B) this;
-        }
-
-        /**
-         * Full width at the bottom of the screen, with the bottom animation.
-         */
-        public B setBottomBuilder() {
-            mParams.isBottomSheet = true;
-            mParams.mGravity = Gravity.BOTTOM;
-            mParams.mWidth = ViewGroup.LayoutParams.MATCH_PARENT;
-            mParams.mAnimation = R.style.baselib_Dialog_Buttom_Anim;
             return (B) this;
         }
 

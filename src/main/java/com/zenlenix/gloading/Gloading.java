@@ -48,7 +48,6 @@ public class Gloading {
         private Runnable retryTask;
         private Object data;
         private TextView statusView;
-        private int curStatus = STATUS_LOAD_SUCCESS;
 
         private Holder(FrameLayout wrapper) {
             this.wrapper = wrapper;
@@ -62,10 +61,6 @@ public class Gloading {
         public Holder withData(Object data) {
             this.data = data;
             return this;
-        }
-
-        public int getStatus() {
-            return curStatus;
         }
 
         public void showLoading() {
@@ -91,7 +86,6 @@ public class Gloading {
         }
 
         public void showLoadingStatus(int status) {
-            curStatus = status;
             if (status == STATUS_LOAD_SUCCESS) {
                 if (statusView != null) {
                     wrapper.removeView(statusView);

@@ -39,7 +39,7 @@ public class RecordManager {
     private MediaRecorder mMediaRecorder;
     private MediaPlayer mMediaPlayer;
     /**
-     * Upper bound passed to RxCountDown.countdown when recording starts; setDuration replaces it.
+     * Upper bound passed to CountDownUtils.countDown when recording starts; setDuration replaces it.
      */
     private int mTotalDuration = 300;
     /**

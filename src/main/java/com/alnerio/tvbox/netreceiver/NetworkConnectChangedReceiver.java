@@ -4,8 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
+
+import com.zenlenix.net.NetworkUtil;
 
 /**
  * Hears the Wi-Fi and connectivity broadcasts and tells the listener when the device has no
@@ -26,24 +27,15 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
         if (WifiManager.WIFI_STATE_CHANGED_ACTION.equals(action)) {
             // Wi-Fi switched off counts only when no other network is up
             int state = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_UNKNOWN);
-            disconnected = state == WifiManager.WIFI_STATE_DISABLED && !isConnected(context);
+            disconnected = state == WifiManager.WIFI_STATE_DISABLED && !NetworkUtil.isNetworkAvailable(context);
         } else if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)
                 || WifiManager.NETWORK_STATE_CHANGED_ACTION.equals(action)) {
-            disconnected = !isConnected(context);
+            disconnected = !NetworkUtil.isNetworkAvailable(context);
         } else {
             return;
         }
         if (disconnected && listner != null) {
             listner.netDisconnected();
         }
-    }
-
-    private static boolean isConnected(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (cm == null) {
-            return false;
-        }
-        NetworkInfo info = cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
     }
 }

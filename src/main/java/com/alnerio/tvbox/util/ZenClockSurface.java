@@ -101,7 +101,7 @@ public class ZenClockSurface extends SurfaceView implements SurfaceHolder.Callba
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        LogUtil.e("ZenClockSurface # surface changed");
+        LogUtil.e("John","ZenClockSurface # surface changed");
 
     }
 

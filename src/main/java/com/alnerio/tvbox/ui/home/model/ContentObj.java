@@ -24,40 +24,20 @@ public class ContentObj implements Serializable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getTitle() {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getType() {
         return type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public String getVideoid() {
         return videoid;
-    }
-
-    public void setVideoid(String videoid) {
-        this.videoid = videoid;
     }
 
     public String getPlayAuth() {
@@ -72,31 +52,15 @@ public class ContentObj implements Serializable {
         return url;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
     public String getPic() {
         return pic;
-    }
-
-    public void setPic(String pic) {
-        this.pic = pic;
     }
 
     public String getTime() {
         return time;
     }
 
-    public void setTime(String time) {
-        this.time = time;
-    }
-
     public List<MixedObj> getDetailList() {
         return detailList;
-    }
-
-    public void setDetailList(List<MixedObj> detailList) {
-        this.detailList = detailList;
     }
 }

@@ -16,31 +16,15 @@ public class SubjectObj implements Serializable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getImage() {
         return image;
     }
 
-    public void setImage(String image) {
-        this.image = image;
-    }
-
     public String getIshomework() {
         return ishomework;
-    }
-
-    public void setIshomework(String ishomework) {
-        this.ishomework = ishomework;
     }
 }

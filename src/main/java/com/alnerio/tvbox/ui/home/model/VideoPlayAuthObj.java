@@ -7,22 +7,9 @@ import java.io.Serializable;
  */
 public class VideoPlayAuthObj implements Serializable {
 
-    private String videoId;
     private String playAuth;
-
-    public String getVideoId() {
-        return videoId;
-    }
-
-    public void setVideoId(String videoId) {
-        this.videoId = videoId;
-    }
 
     public String getPlayAuth() {
         return playAuth;
-    }
-
-    public void setPlayAuth(String playAuth) {
-        this.playAuth = playAuth;
     }
 }

@@ -15,23 +15,11 @@ public class BabyObj implements Serializable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getHeadimg() {
         return headimg;
-    }
-
-    public void setHeadimg(String headimg) {
-        this.headimg = headimg;
     }
 }

@@ -67,14 +67,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mData.size();
     }
 
-    public List<T> getData() {
-        return mData;
-    }
-
-    public T getItem(int position) {
-        return position >= 0 && position < mData.size() ? mData.get(position) : null;
-    }
-
     /** Whether the list loads more at its end; this adapter has no loading row, so it only records it. */
     public void setEnableLoadMore(boolean enable) {
         this.enableLoadMore = enable;
@@ -82,10 +74,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.onItemClickListener = listener;
-    }
-
-    public OnItemClickListener getOnItemClickListener() {
-        return onItemClickListener;
     }
 
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
