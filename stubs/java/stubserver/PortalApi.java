@@ -21,11 +21,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
@@ -102,7 +99,7 @@ public final class PortalApi {
         String action = ex.getRequestHeaders().getFirst("action");
         String token = ex.getRequestHeaders().getFirst("token");
         String contentType = ex.getRequestHeaders().getFirst("Content-Type");
-        String text = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+        String text = new String(StubServer.readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
         JsonObject env = new JsonObject();
         try {
             Map<String, String> form = new HashMap<String, String>();
@@ -112,7 +109,7 @@ public final class PortalApi {
                 if (!e.isJsonObject()) throw new Refusal("1", "请求体不是 JSON 对象");
                 json = e.getAsJsonObject();
             } else {
-                form = parseForm(text);
+                form = StubServer.parseQuery(text);
             }
             Object result = call(service, action, form, json, token);
             env.addProperty("code", "OK");
@@ -667,23 +664,5 @@ public final class PortalApi {
     private static String str(JsonObject o, String name) {
         JsonElement e = o.get(name);
         return e == null || e.isJsonNull() ? null : e.getAsString();
-    }
-
-    private static Map<String, String> parseForm(String body) throws IOException {
-        Map<String, String> f = new HashMap<String, String>();
-        if (body == null || body.isEmpty()) return f;
-        for (String pair : body.split("&")) {
-            int eq = pair.indexOf('=');
-            String k = eq < 0 ? pair : pair.substring(0, eq), v = eq < 0 ? "" : pair.substring(eq + 1);
-            f.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
-        }
-        return f;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        byte[] b = new byte[8192];
-        for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
-        return buf.toByteArray();
     }
 }

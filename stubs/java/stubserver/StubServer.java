@@ -153,7 +153,8 @@ public final class StubServer {
         out.close();
     }
 
-    private static Map<String, String> parseQuery(String raw) throws UnsupportedEncodingException {
+    /** Decodes a query string or a form body (name=value pairs joined by &). */
+    static Map<String, String> parseQuery(String raw) throws UnsupportedEncodingException {
         Map<String, String> q = new HashMap<String, String>();
         if (raw == null || raw.isEmpty()) return q;
         for (String pair : raw.split("&")) {
@@ -164,7 +165,7 @@ public final class StubServer {
         return q;
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         byte[] b = new byte[8192];
         for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
