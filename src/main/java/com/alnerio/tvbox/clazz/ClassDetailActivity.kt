@@ -8,6 +8,7 @@ import android.support.v7.app.AppCompatActivity
 import android.view.KeyEvent
 import android.view.View
 import com.zenlenix.dialog.ResultCallback
+import com.zenlenix.net.bean.SectionBean
 import com.zenlenix.net.bean.SectionContentItem
 import com.zenlenix.net.bean.ToolBean
 import com.zenlenix.util.ToastUtils
@@ -16,18 +17,21 @@ import com.alnerio.tvbox.clazz.contentlist.ContentChooseDialog
 import com.alnerio.tvbox.clazz.contentlist.ExitDialog
 import com.alnerio.tvbox.clazz.contentlist.OverDialog
 import com.alnerio.tvbox.databinding.ClassDetailBinding
+import com.alnerio.tvbox.section.SectionListActivity
 import com.alnerio.tvbox.util.AppUtils
 import com.alnerio.tvbox.util.obtainActivityViewModel
 import com.miroto.xlog.Logger
 
 /**
  * The class screen: plays a section's contents one after another, one fragment per content in
- * frameContainer. With props to prepare, the prepare page comes first. Keys the views leave
+ * frameContainer. With props to prepare, the prepare page comes first. After the last content,
+ * "next" plays the section the section list would open next on this screen. Keys the views leave
  * unhandled go to the current fragment; BACK asks whether to leave.
  */
 class ClassDetailActivity : AppCompatActivity() {
 
     private lateinit var dataBinding: ClassDetailBinding
+    private lateinit var viewModel: ClassViewModel
     private var courseId = 0
     private var courseProductId = 0
     private var lessonId = 0
@@ -38,17 +42,19 @@ class ClassDetailActivity : AppCompatActivity() {
     private var currentFragment: ClassBaseFragment? = null
     // Set when playFirst is asked for before the contents have arrived.
     private var playWhenLoaded = false
+    // The section "next" goes on to; null offers no next.
+    private var nextSection: SectionBean? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         dataBinding = DataBindingUtil.setContentView(this, R.layout.activity_class_detail)
-        val viewModel = obtainActivityViewModel(ClassViewModel::class.java)
+        viewModel = obtainActivityViewModel(ClassViewModel::class.java)
         dataBinding.viewModel = viewModel
 
         courseId = intent.getIntExtra("extra_course_id", 0)
         courseProductId = intent.getIntExtra("extra_course_product_id", 0)
         lessonId = intent.getIntExtra("extra_lesson_id", 0)
-        sectionId = intent.getIntExtra("extra_section_id", 0)
+        val sectionId = intent.getIntExtra("extra_section_id", 0)
         // Absent when opened from the home screen.
         @Suppress("UNCHECKED_CAST")
         val tools = intent.getSerializableExtra("tools") as ArrayList<ToolBean>?
@@ -68,14 +74,23 @@ class ClassDetailActivity : AppCompatActivity() {
             AppUtils.forceLogin(this)
         })
 
+        startSection(sectionId, tools)
+        setResult(Activity.RESULT_CANCELED)
+    }
+
+    /** Loads a section's contents; its props, when it has any, are shown first. */
+    private fun startSection(id: Int, tools: List<ToolBean>?) {
+        sectionId = id
+        contents = emptyList()
+        currentIndex = -1
+        nextSection = SectionListActivity.nextSection(id)
         if (tools != null && tools.isNotEmpty()) {
-            showFragment(ClassPrepareFragment.newInstance(tools))
+            showFragment(ClassPrepareFragment.newInstance(ArrayList(tools)))
             dataBinding.titleText.visibility = View.GONE
         } else {
             playWhenLoaded = true
         }
-        viewModel.loadContents(courseId, courseProductId, lessonId, sectionId)
-        setResult(Activity.RESULT_CANCELED)
+        viewModel.loadContents(courseId, courseProductId, lessonId, id)
     }
 
     fun playFirst() {
@@ -168,11 +183,14 @@ class ClassDetailActivity : AppCompatActivity() {
     }
 
     private fun showOverDialog() {
+        val next = nextSection
         OverDialog.builder(this).build()
+                .setHasNext(next != null)
                 .setResultListener(ResultCallback<Int> { action ->
-                    when (action) {
-                        OverDialog.ACTION_REPLAY -> playFirst()
-                        // Back, and next: the section list reloads and goes on from there.
+                    when {
+                        action == OverDialog.ACTION_REPLAY -> playFirst()
+                        action == OverDialog.ACTION_NEXT && next != null -> startSection(next.id, next.toolList)
+                        // Back: the section list reloads.
                         else -> {
                             setResult(Activity.RESULT_OK)
                             finish()

@@ -673,7 +673,7 @@ class SectionListActivity : BaseFocusActivity(), IBaseViewModel<SectionViewModel
                 // Only content rows set sectionItem; the countdown runs only when isLock reports
                 // the row open.
                 sectionItem = item
-                if (isLock(item!!)) {
+                if (isLock(item!!, unlock, courseProductType)) {
                     stopTimer()
                 } else {
                     startTimer()
@@ -718,28 +718,6 @@ class SectionListActivity : BaseFocusActivity(), IBaseViewModel<SectionViewModel
             }
         }
 
-    }
-
-    /**
-     * 检查是否需要锁
-
-     * @return isLock
-     */
-    private fun isLock(item: SectionBean): Boolean {
-        // Checks run in order: purchase, lesson unlock, then start time, which only types "0" and
-        // "1" enforce.
-        if (!item.canAccess()) {
-            return true
-        }
-        if (!unlock) {
-            return true
-        }
-        return if ("1" == courseProductType || "0" == courseProductType) {//需检查课程是否到达开课时间
-            val currentTime = System.currentTimeMillis()
-            item.startDate.toLong() > currentTime//未到开课时间
-        } else {
-            false
-        }
     }
 
     private fun showQRCode(qrcodeInfo: QRCodeBase<*>) {
@@ -843,6 +821,43 @@ class SectionListActivity : BaseFocusActivity(), IBaseViewModel<SectionViewModel
 
     companion object {
         var mSectionResult: SectionListResponse? = null
+
+        /**
+         * The section the class screen goes on to after sectionId: the next content row of
+         * mSectionResult, or null when there is none or when this screen would not open it.
+         */
+        fun nextSection(sectionId: Int): SectionBean? {
+            val result = mSectionResult ?: return null
+            val list = result.list ?: return null
+            val index = list.indexOfFirst { it.id == sectionId && it.viewType == SectionBean.TYPE_CONTENT }
+            if (index < 0) return null
+            val next = list.drop(index + 1).firstOrNull { it.viewType == SectionBean.TYPE_CONTENT } ?: return null
+            // The lesson unlock as the list observer sets it: only type "4" takes the server flag.
+            val unlock = "4" != result.courseProductType || result.unlock
+            return if (isLock(next, unlock, result.courseProductType)) null else next
+        }
+
+        /**
+         * 检查是否需要锁
+
+         * @return isLock
+         */
+        private fun isLock(item: SectionBean, unlock: Boolean, courseProductType: String?): Boolean {
+            // Checks run in order: purchase, lesson unlock, then start time, which only types "0" and
+            // "1" enforce.
+            if (!item.canAccess()) {
+                return true
+            }
+            if (!unlock) {
+                return true
+            }
+            return if ("1" == courseProductType || "0" == courseProductType) {//需检查课程是否到达开课时间
+                val currentTime = System.currentTimeMillis()
+                item.startDate.toLong() > currentTime//未到开课时间
+            } else {
+                false
+            }
+        }
     }
 
     inner class Presenter {

@@ -8,6 +8,7 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alnerio.tvbox.R;
@@ -16,8 +17,10 @@ import com.alnerio.tvbox.clazz.contentlist.ContentChooseDialog;
 import com.alnerio.tvbox.clazz.contentlist.ExitDialog;
 import com.alnerio.tvbox.clazz.contentlist.OverDialog;
 import com.alnerio.tvbox.clazz.contentlist.QuestionResultDialog;
+import com.alnerio.tvbox.section.SectionListActivity;
 import com.alnerio.tvbox.viewmodel.ViewModelFactory;
 import com.alnerio.tvbox.views.dialog.MessageDialog;
+import com.owen.tvrecyclerview.widget.TvRecyclerView;
 import com.zenlenix.net.bean.SectionContentItem;
 import com.zenlenix.net.bean.ToolBean;
 
@@ -91,6 +94,29 @@ public class ClassDetailActivityTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A remote's key as a device delivers it, through the window: arrows nothing takes move focus. */
+    static void remote(ClassDetailActivity activity, int keyCode) {
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            activity.getWindow().getDecorView().getViewRootImpl().dispatchInputEvent(new KeyEvent(action, keyCode));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Opens a lesson's section list and, from it, the section in this row. */
+    static ClassDetailActivity fromSectionList(int courseId, int productId, int lessonId, String type, int row) throws Exception {
+        Intent intent = new Intent().putExtra("extra_course_id", courseId).putExtra("extra_course_product_id", productId)
+                .putExtra("extra_lesson_id", lessonId).putExtra("extra_course_product_type", type);
+        SectionListActivity list = Robolectric.buildActivity(SectionListActivity.class, intent).setup().get();
+        TvRecyclerView rows = list.findViewById(R.id.recyclerView);
+        assertTrue(TestSupport.waitFor(() -> rows.getAdapter().getItemCount() > row));
+        rows.setSelection(row);
+        assertTrue(TestSupport.waitFor(() -> rows.getFocusedChild() != null && rows.getChildAdapterPosition(rows.getFocusedChild()) == row));
+        rows.getFocusedChild().performClick();
+        assertTrue(TestSupport.waitFor(() -> shadowOf(list).peekNextStartedActivityForResult() != null));
+        return Robolectric.buildActivity(ClassDetailActivity.class, shadowOf(list).getNextStartedActivityForResult().intent)
+                .setup().windowFocusChanged(true).get();
     }
 
     static void idleFor(long ms) {
@@ -186,6 +212,45 @@ public class ClassDetailActivityTest {
         assertEquals("恭喜你！答对了哦！", ((TextView) result.getView().findViewById(R.id.tv_question_result_text)).getText().toString());
         assertTrue(TestSupport.waitFor(() -> dialog(activity, OverDialog.class) != null));
         assertNull(dialog(activity, QuestionResultDialog.class));
+    }
+
+    @Test
+    public void nextPlaysTheFollowingSectionAfterItsProps() throws Exception {
+        ClassDetailActivity activity = fromSectionList(301, 3011, 401, "4", 1);
+        assertTrue(TestSupport.waitFor(() -> page(activity) instanceof ClassMusicFragment));
+        idleFor(9000);
+        OverDialog over = dialog(activity, OverDialog.class);
+        over.getView().findViewById(R.id.btn_next).performClick();
+        // section 503: its one prop first, then its picture-text
+        assertTrue(TestSupport.waitFor(() -> page(activity) instanceof ClassPrepareFragment));
+        assertEquals("上课前请先准备好以下1个道具哦！", ((TextView) activity.findViewById(R.id.tv_tips)).getText().toString());
+        activity.findViewById(R.id.tv_ready).performClick();
+        assertTrue(TestSupport.waitFor(() -> page(activity) instanceof ClassMixFragment));
+        ReflectionHelpers.setField(page(activity), "startTime", System.currentTimeMillis() - 3000);
+        idleFor(16500);
+        // 503's progress went up under its own id
+        assertTrue(TestSupport.waitFor(() -> dialog(activity, OverDialog.class) != null));
+        assertEquals(100, contents(open(301, 3011, 401, 503, null)).get(0).process);
+    }
+
+    @Test
+    public void questionIsAnsweredWithTheRemoteAndTheLastSectionOffersNoNext() throws Exception {
+        ClassDetailActivity activity = fromSectionList(303, 3031, 421, "2", 2);
+        assertTrue(TestSupport.waitFor(() -> page(activity) instanceof ClassQuestionFragment));
+        for (int key : new int[]{KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_RIGHT,
+                KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_RIGHT}) {
+            remote(activity, key);
+        }
+        assertTrue(activity.findViewById(R.id.cb_choice_a).isSelected());
+        assertFalse(activity.findViewById(R.id.cb_choice_b).isSelected());
+        assertTrue(activity.findViewById(R.id.cb_choice_c).isSelected());
+        assertTrue(activity.findViewById(R.id.cb_choice_d).isFocused());
+        remote(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+        remote(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        QuestionResultDialog result = dialog(activity, QuestionResultDialog.class);
+        assertEquals("恭喜你！答对了哦！", ((TextView) result.getView().findViewById(R.id.tv_question_result_text)).getText().toString());
+        assertTrue(TestSupport.waitFor(() -> dialog(activity, OverDialog.class) != null));
+        assertEquals(View.GONE, dialog(activity, OverDialog.class).getView().findViewById(R.id.btn_next).getVisibility());
     }
 
     @Test
