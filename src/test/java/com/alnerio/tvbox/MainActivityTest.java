@@ -2,6 +2,7 @@ package com.alnerio.tvbox;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
@@ -138,11 +140,17 @@ public class MainActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w960dp-h540dp-land-mdpi")
     public void babyListShowsSelectedBaby() throws Exception {
         open("13800000001");
         assertTrue(TestSupport.waitFor(() -> babyAdapter().getItemCount() == 2 && babyAdapter().getLastSelectPosition() == 0));
         assertEquals(2001, babyAdapter().getItem(0).babyId);
         assertEquals(View.GONE, activity.findViewById(R.id.ll_baby_fail).getVisibility());
+        View name = babies.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name);
+        Rect inRow = new Rect();
+        name.getDrawingRect(inRow);
+        babies.offsetDescendantRectToMyCoords(name, inRow);
+        assertTrue(name.isShown() && name.getHeight() > 0 && inRow.bottom <= babies.getHeight());    // the name under the picture, inside the row
     }
 
     @Test

@@ -52,6 +52,8 @@ public class BaseWebActivityTest {
         assertNotNull(view);
         assertEquals("不支持打开该网页",
                 ((TextView) view.findViewById(R.id.tv_custom_dialog_message)).getText().toString());
+        assertEquals(View.GONE, view.findViewById(R.id.btn_left).getVisibility());     // only the button asked for
+        assertEquals(View.GONE, view.findViewById(R.id.btn_middle).getVisibility());
         Button leave = view.findViewById(R.id.btn_right);
         assertEquals("退出", leave.getText().toString());
         leave.performClick();

@@ -149,6 +149,7 @@ public class SectionListActivityTest {
         assertEquals(2, (int) viewTypes(quiz).get(0));
         select(quiz, 0);
         assertEquals("AI测评", text(quiz, R.id.tv_preview_title));
+        assertEquals(View.GONE, list(quiz).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_study_process).getVisibility());
         assertTrue(TestSupport.waitFor(() -> ((ImageView) quiz.findViewById(R.id.iv_preview_qrcode)).getDrawable() != null));
     }
 
