@@ -18,6 +18,7 @@ import com.alnerio.tvbox.clazz.contentlist.ExitDialog;
 import com.alnerio.tvbox.clazz.contentlist.OverDialog;
 import com.alnerio.tvbox.clazz.contentlist.QuestionResultDialog;
 import com.alnerio.tvbox.section.SectionListActivity;
+import com.alnerio.tvbox.section.SectionListActivityTest;
 import com.alnerio.tvbox.viewmodel.ViewModelFactory;
 import com.alnerio.tvbox.views.dialog.MessageDialog;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
@@ -111,9 +112,7 @@ public class ClassDetailActivityTest {
         SectionListActivity list = Robolectric.buildActivity(SectionListActivity.class, intent).setup().get();
         TvRecyclerView rows = list.findViewById(R.id.recyclerView);
         assertTrue(TestSupport.waitFor(() -> rows.getAdapter().getItemCount() > row));
-        rows.setSelection(row);
-        assertTrue(TestSupport.waitFor(() -> rows.getFocusedChild() != null && rows.getChildAdapterPosition(rows.getFocusedChild()) == row));
-        rows.getFocusedChild().performClick();
+        SectionListActivityTest.click(list, row);
         assertTrue(TestSupport.waitFor(() -> shadowOf(list).peekNextStartedActivityForResult() != null));
         return Robolectric.buildActivity(ClassDetailActivity.class, shadowOf(list).getNextStartedActivityForResult().intent)
                 .setup().windowFocusChanged(true).get();

@@ -97,7 +97,7 @@ public class SectionListActivityTest {
                 && list(activity).getChildAdapterPosition(list(activity).getFocusedChild()) == position));
     }
 
-    private static void click(SectionListActivity activity, int position) throws Exception {
+    public static void click(SectionListActivity activity, int position) throws Exception {
         select(activity, position);
         list(activity).findViewHolderForAdapterPosition(position).itemView.performClick();
     }
