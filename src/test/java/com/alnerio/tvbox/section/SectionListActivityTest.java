@@ -200,7 +200,7 @@ public class SectionListActivityTest {
         click(later, 1);
         assertTrue(TestSupport.waitFor(() -> shown(later, SectionUnstartDialog.class) != null));
         assertTrue(((TextView) shown(later, SectionUnstartDialog.class).getView()
-                .findViewById(R.id.tv_start_time)).getText().toString().startsWith("09/01/2030 "));
+                .findViewById(R.id.tv_start_time)).getText().toString().startsWith("09/01/2099 "));
     }
 
     @Test
