@@ -31,7 +31,7 @@ public class CrashHandler extends ConanModule {
      * Makes sure each Throwable is reported only once, even if the handler is entered again with
      * the same exception.
      */
-    private Set<Throwable> reportedThrowables = new HashSet<>();
+    private Set<Throwable> reportedThrowables = Collections.synchronizedSet(new HashSet<Throwable>());
 
     private CrashHandler() {
         configs = Collections.synchronizedMap(new HashMap<String, CrashConfig>());
@@ -64,12 +64,14 @@ public class CrashHandler extends ConanModule {
                     if (e == null) {
                         return;
                     }
-                    for (Throwable throwable : reportedThrowables) {
-                        if (throwable == e) {
-                            return;
+                    synchronized (reportedThrowables) {
+                        for (Throwable throwable : reportedThrowables) {
+                            if (throwable == e) {
+                                return;
+                            }
                         }
+                        reportedThrowables.add(e);
                     }
-                    reportedThrowables.add(e);
 
                     // A failure in any config's onCrash is swallowed so the previous handler still
                     // receives the exception.
@@ -115,8 +117,10 @@ public class CrashHandler extends ConanModule {
         // A null info is rejected before an id is allocated, so the counter does not advance.
         String infoId;
         if (info != null) {
-            idCounter++;
-            infoId = String.valueOf(idCounter);
+            synchronized (this) {
+                idCounter++;
+                infoId = String.valueOf(idCounter);
+            }
             CrashConfig cfg = new CrashConfig(info);
             configs.put(infoId, cfg);
         }else {
