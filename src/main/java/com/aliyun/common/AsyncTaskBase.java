@@ -25,7 +25,7 @@ public abstract class AsyncTaskBase {
      */
     private static ExecutorService executor = Executors.newCachedThreadPool();
 
-    protected boolean stopped = false;
+    protected volatile boolean stopped = false;
 
     /**
      * Stays null until start(). While it is null, as with runSync(), results go straight to the
