@@ -196,12 +196,12 @@ public class Logger {
     }
 
     /**
-     * A message passes only when the configured value is at least the message value. For example,
-     * a configured INFO (2) passes VERBOSE (0), DEBUG (1) and INFO (2), and drops WARN (3) and
-     * ERROR (4).
+     * A message passes only when the message value is at least the configured value. For example,
+     * a configured INFO (2) passes INFO (2), WARN (3) and ERROR (4), and drops VERBOSE (0) and
+     * DEBUG (1).
      */
     private static boolean isEnabled(Level cur, Level target) {
-        return cur.getValue() >= target.getValue();
+        return target.getValue() >= cur.getValue();
     }
 
     private static void openFile(String path) {
@@ -249,7 +249,7 @@ public class Logger {
         listeners.clear();
     }
 
-    private static void closeFile() {
+    private static synchronized void closeFile() {
         if (writer != null) {
             try {
                 writer.close();
