@@ -87,9 +87,9 @@ public class ThumbnailLoader {
 
                             is = connection.getInputStream();
 
-                            // readAll does not throw on a read failure. It returns whatever bytes
-                            // arrived before it.
-                            data = readAll(is);
+                            // readFully throws on a read failure, so a partial download is
+                            // reported as an error and never cached.
+                            data = readFully(is);
 
                             is.close();
 
@@ -120,7 +120,7 @@ public class ThumbnailLoader {
 
                         is = connection.getInputStream();
 
-                        byte[] data = readAll(is);
+                        byte[] data = readFully(is);
 
                         is.close();
 
@@ -146,6 +146,7 @@ public class ThumbnailLoader {
                     options.inPreferredConfig = Bitmap.Config.RGB_565;
                     // rect is in pixel coordinates of the full source image.
                     bmp = decoder.decodeRegion(rect, options);
+                    decoder.recycle();
                     if (bmp != null) {
                         postBitmap(bmp, rect, extra);
                     } else {
@@ -156,6 +157,7 @@ public class ThumbnailLoader {
                     Logger.debug(TAG, "获取缩略图异常。。" + e.getMessage());
                     // If the region decoder cannot be created or decode, the whole image is
                     // decoded instead and then cropped.
+                    ((ByteArrayInputStream) is).reset();
                     bmp = BitmapFactory.decodeStream(is);
                     Logger.debug(TAG, "获取缩略图异常。。BitmapFactory");
                     if (bmp != null) {
@@ -357,6 +359,16 @@ public class ThumbnailLoader {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+        }
+        return baos.toByteArray();
+    }
+
+    private static byte[] readFully(InputStream is) throws IOException {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        byte[] buffer = new byte[1024];
+        int len;
+        while ((len = is.read(buffer)) != -1) {
+            baos.write(buffer, 0, len);
         }
         return baos.toByteArray();
     }
