@@ -507,7 +507,8 @@ abstract class BasePlayer implements Player {
 
     @Override
     public void setDataSource(String path) {
-        // The path goes only to the reporter's setAppName, not to the native player.
+        // The path goes to the native player and to the reporter's setAppName.
+        nativePlayer.setDataSource(path);
         if (analytics != null) analytics.setAppName(path);
     }
 
