@@ -75,6 +75,7 @@ public class PlayerReporter {
             if (reportHandler == null) {
                 reportHandler = new ReportHandler(this);
             }
+            reportHandler.removeMessages(MSG_REPORT);
             reportHandler.sendEmptyMessageDelayed(MSG_REPORT, reportIntervalMs);
         } else {
             this.reportIntervalMs = 0;
