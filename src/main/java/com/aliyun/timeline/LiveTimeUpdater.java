@@ -92,7 +92,7 @@ public class LiveTimeUpdater {
                                 position = currentTime;
                             }
                             // Restarts ticking from the fresh server time.
-                            scheduleTick(0);
+                            scheduleTick(1);
                             listener.onTimeUpdate(time, startTime, endTime);
                         }
                     }
