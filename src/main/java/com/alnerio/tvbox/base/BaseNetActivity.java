@@ -37,7 +37,7 @@ public abstract class BaseNetActivity extends BaseActivity {
 
 
     public BaseNetActivity(int mLayoutResID, boolean needFinishApp) {
-        super(mLayoutResID, true);
+        super(mLayoutResID, needFinishApp);
     }
 
 
