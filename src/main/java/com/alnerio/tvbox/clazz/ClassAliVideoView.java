@@ -406,6 +406,7 @@ public class ClassAliVideoView extends AliyunVideoView  {
     }
 
     public void setViewVisibilities(int topLayout,int bottomLayout,int playBtn,int loading,int thumb,int bottomProgress,int retryLayout){
+        this.topLayout.setVisibility(topLayout);
         this.bottomLayout.setVisibility(bottomLayout);
         this.startButton.setVisibility(playBtn);
         // While buffering, the spinner's visibility is left as onUiShow set it. The fullscreen
