@@ -110,7 +110,7 @@ public abstract class ClassBaseFragment extends LazyLoadFragment {
                                     int sectionId, int contentId, int sectionContentId) {
         Logger.e("exit:" + exit);
         final int studyTime = getStudyTime();
-        Logger.e("studyTime:$studyTime,currentPosition:$mCurrentPosition");
+        Logger.e("studyTime:" + studyTime + ",currentPosition:" + mPosition);
         // Whole seconds, so 1999 ms (returned as 1) is skipped.
         if (studyTime < 2) {
             Logger.e("当前播放时长少于2s就不提交学习进度了");
