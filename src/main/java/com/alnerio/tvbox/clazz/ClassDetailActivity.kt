@@ -141,7 +141,6 @@ class ClassDetailActivity : AppCompatActivity() {
     private fun play(index: Int) {
         val item = contents[index]
         Logger.e("index:$index,type:${item.type},name:${item.name}")
-        currentIndex = index
         dataBinding.titleText.text = item.name
         // Content types: 0 audio, 2 picture-text, 3 picture book, 4 video, 5 question.
         val fragment: ClassBaseFragment? = when (item.type) {
@@ -152,9 +151,10 @@ class ClassDetailActivity : AppCompatActivity() {
             else -> null
         }
         if (fragment == null) {
-            playNext()
+            if (index + 1 < contents.size) play(index + 1) else showOverDialog()
             return
         }
+        currentIndex = index
         showFragment(fragment)
     }
 
