@@ -106,8 +106,12 @@ class ClassMusicFragment : ClassBaseFragment() {
 
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 // Seeks to the dragged position in ms and also starts playback.
-                mMediaPlayer?.seekTo(sb_class_music.progress)
-                mMediaPlayer?.start()
+                if (selectedIndex == 5) {
+                    startMusic(sb_class_music.progress)
+                } else {
+                    mMediaPlayer?.seekTo(sb_class_music.progress)
+                    mMediaPlayer?.start()
+                }
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -415,6 +419,7 @@ class ClassMusicFragment : ClassBaseFragment() {
 
         Logger.e("seekTo:$mSeekPosition")
         mMediaPlayer?.seekTo(mSeekPosition)
+        mCurrentProgress = mSeekPosition
         // Resetting to -1 makes the next key press start again from the actual playback position.
         mSeekPosition = -1
     }
@@ -483,7 +488,9 @@ class ClassMusicFragment : ClassBaseFragment() {
         //释放音乐旋转动画
         stopMusicRotation()
         mMediaPlayer?.let {
-            it.stop()
+            if (selectedIndex in 3..6) {
+                it.stop()
+            }
             it.reset()
             it.release()
         }
