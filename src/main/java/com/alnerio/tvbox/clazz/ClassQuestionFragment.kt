@@ -84,7 +84,7 @@ class ClassQuestionFragment : ClassBaseFragment() {
         if (hasFocus) {
             ViewCompat.animate(view).scaleX(1.2f).scaleY(1.2f).translationZ(1f).start()
         } else {
-            ViewCompat.animate(view).scaleX(1.0f).scaleY(1.0f).translationZ(1f).start()
+            ViewCompat.animate(view).scaleX(1.0f).scaleY(1.0f).translationZ(0f).start()
         }
     }
 
@@ -197,7 +197,7 @@ class ClassQuestionFragment : ClassBaseFragment() {
         detailActivity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
     }
 
-    private var uiHandler: UIHandler? = null
+    private var uiHandler: UIHandler? = UIHandler(this)
 
     private fun toggleController() {
         Logger.e()
