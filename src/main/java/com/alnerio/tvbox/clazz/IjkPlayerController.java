@@ -118,6 +118,10 @@ public class IjkPlayerController extends JZMediaInterface implements
         //release
         if (mediaPlayer != null) {
             mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        if (mMediaHandlerThread != null) {
+            mMediaHandlerThread.quit();
         }
         // With SAVED_SURFACE cleared, the next onSurfaceTextureAvailable starts a new player instead of
         // reattaching the old texture.
@@ -127,12 +131,12 @@ public class IjkPlayerController extends JZMediaInterface implements
 
     @Override
     public long getCurrentPosition() {
-        return mediaPlayer.getCurrentPosition();
+        return mediaPlayer != null ? mediaPlayer.getCurrentPosition() : 0;
     }
 
     @Override
     public long getDuration() {
-        return mediaPlayer.getDuration();
+        return mediaPlayer != null ? mediaPlayer.getDuration() : 0;
     }
 
     @Override
@@ -214,8 +218,8 @@ public class IjkPlayerController extends JZMediaInterface implements
         // The first texture triggers player setup. Later calls put the saved texture back on jzvd.textureView,
         // so the existing player keeps drawing to it.
         if (SAVED_SURFACE == null) {
-            SAVED_SURFACE = surface;
             prepare();
+            SAVED_SURFACE = surface;
         } else {
             jzvd.textureView.setSurfaceTexture(SAVED_SURFACE);
         }
