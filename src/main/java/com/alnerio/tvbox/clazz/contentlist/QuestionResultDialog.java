@@ -124,6 +124,15 @@ public class QuestionResultDialog extends BaseDialogFragment<Integer, QuestionRe
     }
 
     @Override
+    public void onDestroyView() {
+        if(countDown != null) {
+            countDown.dispose();
+            countDown = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     protected int getLayoutRes() {
         return R.layout.layout_dialog_question_result;
     }
