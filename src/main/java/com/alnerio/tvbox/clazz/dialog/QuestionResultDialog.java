@@ -127,6 +127,15 @@ public class QuestionResultDialog extends BaseDialogFragment<Integer, QuestionRe
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mTimeDisposable != null && !mTimeDisposable.isDisposed()) {
+            mTimeDisposable.dispose();
+        }
+        mTimeDisposable = null;
+        super.onDestroyView();
+    }
+
     public static class Builder extends BaseDialogFragment.Builder<QuestionResultDialog.Builder, QuestionResultDialog> {
         private String answer;
 
