@@ -83,7 +83,7 @@ public class ApiImpl {
 
         Retrofit.Builder retrofit = new Retrofit.Builder().baseUrl(BASE_URL).addConverterFactory(GsonConverterFactory.create());
 
-        OkHttpClient.Builder httpClient = new OkHttpClient.Builder().connectTimeout(60, TimeUnit.MINUTES).readTimeout(60, TimeUnit.MINUTES);
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder().connectTimeout(60, TimeUnit.SECONDS).readTimeout(60, TimeUnit.SECONDS);
 
         // This is an application interceptor, so it runs before the logging network interceptor
         // and its headers are on the request that gets logged and sent.
@@ -127,7 +127,7 @@ public class ApiImpl {
         // As a network interceptor it sees the request after the header interceptor, in the form
         // it goes over the network.
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
         httpClient.addNetworkInterceptor(logging);
 
         OkHttpClient client = httpClient.build();
@@ -147,7 +147,7 @@ public class ApiImpl {
 
         Retrofit.Builder retrofit = new Retrofit.Builder().baseUrl(BASE_URL).addConverterFactory(GsonConverterFactory.create());
 
-        OkHttpClient.Builder httpClient = new OkHttpClient.Builder().connectTimeout(60, TimeUnit.MINUTES).readTimeout(60, TimeUnit.MINUTES);
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder().connectTimeout(60, TimeUnit.SECONDS).readTimeout(60, TimeUnit.SECONDS);
 
         httpClient.addInterceptor(new Interceptor() {
             @Override
@@ -184,7 +184,7 @@ public class ApiImpl {
         });
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
         httpClient.addNetworkInterceptor(logging);
 
         OkHttpClient client = httpClient.build();
