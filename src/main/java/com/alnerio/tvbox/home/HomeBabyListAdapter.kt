@@ -20,7 +20,7 @@ class HomeBabyListAdapter(val context: Context) :
         const val BABY_SELECT = 10
     }
 
-    // Stays -1 until a selected row is bound. It is set during binding, not in babySelect.
+    // Stays -1 until a selected row is bound. It is set during binding and in babySelect.
     private var mLastSelectPosition = -1
 
     fun getLastSelectPosition(): Int {
@@ -36,6 +36,7 @@ class HomeBabyListAdapter(val context: Context) :
                 // nothing is selected.
                 item.isSelect = babyId == item.babyId
             }
+            mLastSelectPosition = list.indexOfFirst { it.babyId == babyId }
             items = list
             // A full refresh rebinds every row, which lets binding update mLastSelectPosition.
             notifyDataSetChanged()
