@@ -451,6 +451,7 @@ public abstract class AliyunVideoView extends FrameLayout implements View.OnClic
             }
         }
         player.a(currentTrackIndex);
+        currentQuality = quality;
 
     }
 
