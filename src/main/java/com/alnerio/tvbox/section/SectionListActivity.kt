@@ -339,9 +339,9 @@ class SectionListActivity : BaseFocusActivity(), IBaseViewModel<SectionViewModel
                 }
 
             }
-            // Restarts the idle countdown after every load; when it fires it opens sectionItem,
-            // which is null for non-content rows, and openSection then returns early.
-            startTimer()
+            // Restarts the idle countdown after every load when the previewed content row is open;
+            // when it fires it opens sectionItem.
+            sectionItem?.let { current -> if (!isLock(current, unlock, courseProductType)) startTimer() }
 
             showAwardDialog()
         })
@@ -765,8 +765,9 @@ class SectionListActivity : BaseFocusActivity(), IBaseViewModel<SectionViewModel
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         Logger.e()
-        // Any key press restarts the countdown, so it measures ten seconds without input.
-        startTimer()
+        // Any key press restarts the countdown for an open previewed content row, so it measures
+        // ten seconds without input.
+        sectionItem?.let { current -> if (!isLock(current, unlock, courseProductType)) startTimer() }
         return super.onKeyDown(keyCode, event)
     }
 
