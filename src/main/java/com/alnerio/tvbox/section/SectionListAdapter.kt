@@ -150,7 +150,7 @@ class SectionListAdapter(context: Context) : BaseListAdapter<SectionBean>(contex
                 .into(itemView.findViewById<NiceImageView>(R.id.iv_section_image))
     
             if (item.isFocused) {
-                itemView.rootView.requestFocus()
+                itemView.requestFocus()
             }
         }
         

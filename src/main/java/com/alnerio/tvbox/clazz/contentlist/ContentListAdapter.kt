@@ -66,8 +66,8 @@ class ContentListAdapter(context: Context, val currentPosition: Int): BaseListAd
             // Both focus calls run so that the item is focused in touch mode as well as under key
             // navigation.
             if (currentPosition == position) {
-                itemView.rootView.requestFocus()
-                itemView.rootView.requestFocusFromTouch()
+                itemView.requestFocus()
+                itemView.requestFocusFromTouch()
             }
         }
 

@@ -61,8 +61,8 @@ class ContentListAdapter(context: Context, val currentPosition: Int)
             // Binding the item at currentPosition takes focus, so that entry is focused when the
             // list appears. The touch variant also gets focus in touch mode.
             if (currentPosition == position) {
-                itemView.rootView.requestFocus()
-                itemView.rootView.requestFocusFromTouch()
+                itemView.requestFocus()
+                itemView.requestFocusFromTouch()
             }
         }
 
