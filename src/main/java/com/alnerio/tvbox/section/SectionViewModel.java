@@ -149,6 +149,10 @@ public class SectionViewModel extends BaseViewModel<SectionHttpModel> {
         model.viewSectionStatus(classId, lessonId, partId, sectionId, new HttpResultCallback<SectionViewStatusResponse>() {
             @Override
             public void onSuccess(SectionViewStatusResponse response) {
+                if (response == null) {
+                    sectionStatusError.setValue("未获取到数据");
+                    return;
+                }
                 response.sectionId = sectionId;
                 response.showProgress = showProgress;
                 sectionStatus.setValue(response);
@@ -223,7 +227,10 @@ public class SectionViewModel extends BaseViewModel<SectionHttpModel> {
             @Override
             public void onSuccess(LessonMetaData response) {
                 // The toast is shown only when all four counts are non-zero; a single zero hides
-                // it. On failure the visibility stays as it was.
+                // it. On failure or an empty body the visibility stays as it was.
+                if (response == null) {
+                    return;
+                }
                 if (response.pictureBookNum != 0
                         && response.sentencesNum != 0
                         && response.songNum != 0
@@ -242,8 +249,8 @@ public class SectionViewModel extends BaseViewModel<SectionHttpModel> {
     }
 
     /**
-     * lessonId is used only to choose the next lesson once the list arrives. On failure nothing is
-     * emitted.
+     * lessonId is used only to choose the next lesson once the list arrives. A failure or an empty
+     * body is reported only to a requestNextLesson call (lessonId not 0), which waits for it.
      */
     public void loadLessons(int sectionId, int classId, int lessonId) {
         HttpResultCallback<List<LessonBean>> callback = new HttpResultCallback<List<LessonBean>>() {
@@ -251,11 +258,18 @@ public class SectionViewModel extends BaseViewModel<SectionHttpModel> {
             public void onSuccess(List<LessonBean> response) {
                 // Later requestNextLesson calls use this list without going back to the network.
                 lessons = LessonDbModel.save(response);
-                findNextLesson(lessonId, lessons);
+                if (lessons != null) {
+                    findNextLesson(lessonId, lessons);
+                } else if (lessonId != 0) {
+                    showError("未获取到数据");
+                }
             }
 
             @Override
             public void onFailure(int errorCode, @NotNull String exception) {
+                if (lessonId != 0) {
+                    handleError(errorCode, exception);
+                }
             }
         };
         lessonHttpModel.getLessonList(sectionId, classId, callback);
