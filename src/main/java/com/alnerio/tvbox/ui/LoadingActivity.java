@@ -12,18 +12,28 @@ public class LoadingActivity extends BaseActivity {
     @BindView(R.id.iv)
     ImageView iv;
 
+    private final Runnable goLogin = new Runnable() {
+        @Override
+        public void run() {
+            startActivity(LoginActivity.class);
+            finish();
+        }
+    };
+
     public LoadingActivity(){
         super(R.layout.act_loading);
     }
 
     @Override
     public void initViews() {
-        iv.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                startActivity(LoginActivity.class);
-                finish();
-            }
-        },1000);
+        iv.postDelayed(goLogin,1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (iv != null) {
+            iv.removeCallbacks(goLogin);
+        }
+        super.onDestroy();
     }
 }
