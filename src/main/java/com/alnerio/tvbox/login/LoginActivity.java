@@ -363,9 +363,11 @@ public class LoginActivity extends BaseViewModelActivity {
             // same WebView.
             if (url.contains("https://www.login-site.example/login") || url.contains("https://www.second-site.example/")) {
                 Logger.i("url:" + url);
-                // The code is the text between "code=" and the first "&"; for
+                // The code is the text between "code=" and the next "&" or the end; for
                 // "...?code=abc&state=x" that gives "abc".
-                String code = url.substring(url.indexOf("code=") + 5, url.indexOf("&"));
+                int codeStart = url.indexOf("code=") + 5;
+                int codeEnd = url.indexOf("&", codeStart);
+                String code = url.substring(codeStart, codeEnd == -1 ? url.length() : codeEnd);
                 Logger.i("code:" + code);
                 viewModel.loginWithWechat(code);
             } else {

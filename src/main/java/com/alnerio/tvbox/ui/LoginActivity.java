@@ -301,8 +301,10 @@ public class LoginActivity extends BaseNetActivity implements BaseActivity.Permi
 
             if (url.contains("http://service.vendor.example/") || url.contains("http://www.vendor.example/")) {
                 LogUtil.e("url", url);
-                //首先取"code="的位置，由于"code="长度是5，所以截取时+5，以"&"为结束标记。
-                String code = url.substring(url.indexOf("code=") + 5, url.indexOf("&"));
+                //首先取"code="的位置，由于"code="长度是5，所以截取时+5，以其后的"&"或网址末尾为结束标记。
+                int codeStart = url.indexOf("code=") + 5;
+                int codeEnd = url.indexOf("&", codeStart);
+                String code = url.substring(codeStart, codeEnd == -1 ? url.length() : codeEnd);
                 LogUtil.e("code", code);
 
                 ProtocolBill.getInstance().doWXLoginByCode(LoginActivity.this, code, true);
