@@ -459,8 +459,8 @@ public class BasePlayVideoAct extends BaseNetActivity implements PlayTimeUtil.Ti
                 startSeekToPlay = true;
 
                 // A release less than 1000 ms after the press counts as a tap and adds one step to
-                // the preview at once; the rewind tick that follows adds its own step in rewind()
-                // before seeking.
+                // the preview at once; the rewind tick that follows seeks by the steps already
+                // queued without adding another.
                 if (System.currentTimeMillis() - downTime < 1000) {
                     tempKJTime += FASTFORWARD;
                     if(playType==MUSIC_PLAY){
@@ -475,8 +475,7 @@ public class BasePlayVideoAct extends BaseNetActivity implements PlayTimeUtil.Ti
                         }
                     }
                     else if(playType==MIXED_PLAY){
-                        long currentMixTime = getMixCurrentTime();
-                        currentMixTime+=mixdFrag.getmMediaPlayer().getCurrentPosition();
+                        long currentMixTime = mixdFrag.getmMediaPlayer().getCurrentPosition();
                         if (currentMixTime- tempKJTime <= 0) {
                             progesss.setProgress(0);
                             tv_play_time.setText("00:00" + " / " + selectVideo.getTime(totalTime / 1000));
@@ -523,8 +522,7 @@ public class BasePlayVideoAct extends BaseNetActivity implements PlayTimeUtil.Ti
                         }
                     }
                     else if(playType==MIXED_PLAY){
-                        long currentMixTime = getMixCurrentTime();
-                        currentMixTime+=mixdFrag.getmMediaPlayer().getCurrentPosition();
+                        long currentMixTime = mixdFrag.getmMediaPlayer().getCurrentPosition();
                         if (currentMixTime+ tempKJTime >= totalTime) {
                             progesss.setProgress(100);
                             tv_play_time.setText(selectVideo.getTime(totalTime / 1000) + " / " + selectVideo.getTime(totalTime / 1000));
@@ -1056,9 +1054,9 @@ public class BasePlayVideoAct extends BaseNetActivity implements PlayTimeUtil.Ti
     @Override
     public void fastForward() {
 
-        // Every tick adds one 20 s step. While startSeekToPlay is false the key is still held, so
-        // only the bar and the time text preview the target and no seek is made.
-        tempKJTime += FASTFORWARD;
+        // Every tick while the key is held adds one 20 s step. While startSeekToPlay is false the
+        // key is still held, so only the bar and the time text preview the target and no seek is made.
+        if(!startSeekToPlay) tempKJTime += FASTFORWARD;
         if(playType==VIDEO_PLAY){
             if(videoFrag.getAliyunVodPlayer()==null) return;
             if (videoFrag.getAliyunVodPlayer().getCurrentPosition() + tempKJTime >= totalTime) {
@@ -1082,6 +1080,7 @@ public class BasePlayVideoAct extends BaseNetActivity implements PlayTimeUtil.Ti
                 }
                 else {
                     videoFrag.getAliyunVodPlayer().seekTo((int) tempKJTime); }
+                stopFastTimer();
             }
 
         }
@@ -1104,15 +1103,16 @@ public class BasePlayVideoAct extends BaseNetActivity implements PlayTimeUtil.Ti
                 }
                 else {
                     musicFrag.getmMediaPlayer().seekTo((int) tempKJTime); }
+                stopFastTimer();
             }
         }
         else if(playType==MIXED_PLAY){
-            if (mixdFrag.getmMediaPlayer().getCurrentPosition() +getMixCurrentTime()+ tempKJTime >= totalTime) {
+            if (mixdFrag.getmMediaPlayer().getCurrentPosition() + tempKJTime >= totalTime) {
                 progesss.setProgress(100);
                 tv_play_time.setText(selectVideo.getTime(totalTime / 1000) + " / " + selectVideo.getTime(totalTime / 1000));
             } else {
-                progesss.setProgress((int) ((getMixCurrentTime() + tempKJTime +mixdFrag.getmMediaPlayer().getCurrentPosition()) * 100 / totalTime));
-                tv_play_time.setText(selectVideo.getTime((getMixCurrentTime() + tempKJTime +mixdFrag.getmMediaPlayer().getCurrentPosition()) / 1000) + " / " + selectVideo.getTime(totalTime / 1000));
+                progesss.setProgress((int) ((tempKJTime +mixdFrag.getmMediaPlayer().getCurrentPosition()) * 100 / totalTime));
+                tv_play_time.setText(selectVideo.getTime((tempKJTime +mixdFrag.getmMediaPlayer().getCurrentPosition()) / 1000) + " / " + selectVideo.getTime(totalTime / 1000));
 
             }
 
@@ -1124,6 +1124,7 @@ public class BasePlayVideoAct extends BaseNetActivity implements PlayTimeUtil.Ti
                 }
                 else {
                     mixdFrag.getmMediaPlayer().seekTo((int) tempKJTime); }
+                stopFastTimer();
             }
         }
     }
@@ -1136,7 +1137,7 @@ public class BasePlayVideoAct extends BaseNetActivity implements PlayTimeUtil.Ti
 
         // Same step as fast forward: tempKJTime is always a positive distance, and its direction
         // comes from the method that uses it.
-        tempKJTime += FASTFORWARD;
+        if(!startSeekToPlay) tempKJTime += FASTFORWARD;
         if(playType==VIDEO_PLAY){
             if(videoFrag.getAliyunVodPlayer()==null) return;
             if (videoFrag.getAliyunVodPlayer().getCurrentPosition() - tempKJTime <= 0) {
@@ -1160,6 +1161,7 @@ public class BasePlayVideoAct extends BaseNetActivity implements PlayTimeUtil.Ti
                 }
                 else {
                     videoFrag.getAliyunVodPlayer().seekTo((int) tempKJTime); }
+                stopRewindTimer();
             }
         }
         else if(playType==MUSIC_PLAY){
@@ -1182,16 +1184,17 @@ public class BasePlayVideoAct extends BaseNetActivity implements PlayTimeUtil.Ti
                 }
                 else {
                     musicFrag.getmMediaPlayer().seekTo((int) tempKJTime); }
+                stopRewindTimer();
             }
         }
         else if(playType==MIXED_PLAY){
-            if ( getMixCurrentTime()- tempKJTime + mixdFrag.getmMediaPlayer().getCurrentPosition()<= 0) {
+            if (mixdFrag.getmMediaPlayer().getCurrentPosition() - tempKJTime <= 0) {
                 progesss.setProgress(0);
                 tv_play_time.setText("00:00" + " / " + selectVideo.getTime(totalTime / 1000));
 
             } else {
-                progesss.setProgress((int) ((getMixCurrentTime() +mixdFrag.getmMediaPlayer().getCurrentPosition()- tempKJTime) * 100 / totalTime));
-                tv_play_time.setText(selectVideo.getTime((getMixCurrentTime() +mixdFrag.getmMediaPlayer().getCurrentPosition()- tempKJTime) / 1000) + " / " + selectVideo.getTime(totalTime / 1000));
+                progesss.setProgress((int) ((mixdFrag.getmMediaPlayer().getCurrentPosition()- tempKJTime) * 100 / totalTime));
+                tv_play_time.setText(selectVideo.getTime((mixdFrag.getmMediaPlayer().getCurrentPosition()- tempKJTime) / 1000) + " / " + selectVideo.getTime(totalTime / 1000));
 
             }
 
@@ -1203,6 +1206,7 @@ public class BasePlayVideoAct extends BaseNetActivity implements PlayTimeUtil.Ti
                 }
                 else {
                     mixdFrag.getmMediaPlayer().seekTo((int) tempKJTime); }
+                stopRewindTimer();
             }
         }
     }
@@ -1307,7 +1311,7 @@ public class BasePlayVideoAct extends BaseNetActivity implements PlayTimeUtil.Ti
      */
     private void complete(boolean isNeedType) {
         //更新进度
-        studyList.get(current_course).setTime("" + totalTime / 1000);
+        studyList.get(current_course).setTime("" + (playType==MIXED_PLAY ? getMixCurrentTime() + totalTime : totalTime) / 1000);
 
         // Any pending seek is dropped: its timers stop and tempKJTime is cleared below.
         stopHideTime();
