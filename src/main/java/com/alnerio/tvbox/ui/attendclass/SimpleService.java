@@ -46,7 +46,7 @@ public class SimpleService extends Service{
 
         // Only the first start command uploads. Any later start command stops the service, even
         // while the first upload is still running.
-        if(isStart){
+        if(isStart && intent != null){
             isStart = false;
             // The start intent must carry a StudyProgressObj under the "data" extra.
             StudyProgressObj obj = (StudyProgressObj) intent.getExtras().getSerializable("data");
