@@ -119,6 +119,7 @@ public class MixdFrag extends BaseFragment {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
                     LogUtil.e("mix_error", what + "--" + extra);
+                    musicComplete();
                     // True marks the error as handled, so MediaPlayer does not also call the
                     // completion listener.
                     return true;
@@ -150,19 +151,27 @@ public class MixdFrag extends BaseFragment {
 
     /**
      * The listener is told before the player is released, so getmMediaPlayer is still non-null
-     * inside the callback.
+     * inside the callback. When the listener has already started the next segment's player, only
+     * the finished one is released.
      */
     public void musicComplete() {
+        MediaPlayer finished = mMediaPlayer;
         if (mixdListner != null) {
             mixdListner.OnMixdCompletion();
         }
-        stopMusic();
+        if (mMediaPlayer == finished) {
+            stopMusic();
+        }
         wv_mixed.stop();
     }
 
     private void stopMusic() {
         if (mMediaPlayer != null) {
-            mMediaPlayer.stop();
+            try {
+                mMediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
             mMediaPlayer.release();
             mMediaPlayer = null;
         }
