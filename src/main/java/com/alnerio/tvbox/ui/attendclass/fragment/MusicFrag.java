@@ -347,7 +347,10 @@ public class MusicFrag extends BaseFragment {
                     // decodeStream yields null for data it cannot decode, and that null is passed
                     // on to setImage.
                     bitmap = BitmapFactory.decodeStream(is);
-                    zenClockSurface1.setImage(bitmap);
+                    ZenClockSurface surface = zenClockSurface1;
+                    if (surface != null) {
+                        surface.setImage(bitmap);
+                    }
                     is.close();
                 } catch (IOException e) {
                     e.printStackTrace();
