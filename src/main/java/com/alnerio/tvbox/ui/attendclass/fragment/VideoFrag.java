@@ -81,7 +81,7 @@ public class VideoFrag extends BaseFragment {
 	public void onFail(String request, String message) {
 		switch (request) {
 		case "key_video_playauth":
-			((BasePlayVideoAct) getActivity()).getPlayAuthFail(message);
+			if (getActivity() != null) ((BasePlayVideoAct) getActivity()).getPlayAuthFail(message);
 			break;
 		}
 	}
