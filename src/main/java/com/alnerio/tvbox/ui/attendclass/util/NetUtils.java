@@ -20,8 +20,8 @@ public class NetUtils {
 	}
 
 	public void showDiaNet(final Activity act) {
-		// dia_net holds only the latest dialog. Each click handler dismisses whatever dia_net
-		// refers to at click time.
+		// dia_net holds only the latest dialog. The network dialog's click handler dismisses
+		// whatever dia_net refers to at click time.
 		dia_net = null;
 		View parent = LayoutInflater.from(act).inflate(R.layout.dia_play_net_error, null);
 		TextView tv_sure = (TextView) parent.findViewById(R.id.tv_sure);
@@ -49,11 +49,12 @@ public class NetUtils {
 		tv_tips.setText("请到家长小程序端进行学习哦");
 		dia_net = DialogUtil.getDialogCer(act, parent, act.getResources().getDimensionPixelOffset(R.dimen.dim741),
 				act.getResources().getDimensionPixelOffset(R.dimen.dim625));
+		final Dialog dialog = dia_net;
 		tv_sure.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View paramView) {
-				dia_net.dismiss();
+				dialog.dismiss();
 			}
 		});
 	}
