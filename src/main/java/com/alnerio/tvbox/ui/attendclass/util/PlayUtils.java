@@ -32,6 +32,7 @@ import com.brivabex.pbengineertool.utils.DialogUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 
 public class PlayUtils {
@@ -166,6 +167,7 @@ public class PlayUtils {
             @Override
             public void onClick(View v) {
                 dia_work.dismiss();
+                chronometerUtil.stopTimer();
                 int k = searchNextSection(activity, p, id);
                 if (k != -1) {
                     PodcastObj obj = (PodcastObj) p.get(k);
@@ -274,6 +276,7 @@ public class PlayUtils {
             @Override
             public void onClick(View v) {
                 dia_no_work.dismiss();
+                chronometerUtil.stopTimer();
                 int k = searchNextSection(activity, p, id);
                 if (k != -1) {
                     PodcastObj obj = (PodcastObj) p.get(k);
@@ -382,8 +385,10 @@ public class PlayUtils {
                         LinearLayoutManager layoutManager = (LinearLayoutManager) rv_common.getLayoutManager();
                         int firstPosition = layoutManager.findFirstVisibleItemPosition();
                         View view = layoutManager.findViewByPosition(current_course - firstPosition);
-                        view.requestFocus();
-                        rl_content.setNextDownFocusView(view);
+                        if (view != null) {
+                            view.requestFocus();
+                            rl_content.setNextDownFocusView(view);
+                        }
                     }
                 }
             });
@@ -481,6 +486,7 @@ public class PlayUtils {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (hasFocus) {
+                        setSelectText(tv_set, hasFocus);
                         iv_set_line.setVisibility(View.VISIBLE);
                     }
                 }
@@ -568,7 +574,7 @@ public class PlayUtils {
     private View showContentView() {
         LinearLayoutManager layoutManager = (LinearLayoutManager) rv_common.getLayoutManager();
         int firstPosition = layoutManager.findFirstVisibleItemPosition();
-        View view = layoutManager.findViewByPosition(current_course - firstPosition);
+        View view = layoutManager.findViewByPosition(current_course);
         if (view != null) {
             RelativeLayout rl_root = (RelativeLayout) view.findViewById(R.id.rl_root);
             ImageView iv_props = (ImageView) view.findViewById(R.id.iv_props);
@@ -821,12 +827,11 @@ public class PlayUtils {
             long time1 = Long.valueOf(s1.replaceAll("-", "").replace(" ", "").replace(":", ""));
             long time2 = Long.valueOf(s2.replaceAll("-", "").replace(" ", "").replace(":", ""));
             long xzTime = (long) (1 * Float.valueOf(xz));
-            // getTimeCompare turns the seconds into the same HHmm digit layout as the tail of
-            // time1 and time2, so they can be added. For example "5400" seconds becomes 130, which
-            // reads as one hour thirty minutes. xz must parse as a float, and fractions of a
-            // second are dropped.
-            xzTime = getTimeCompare(xzTime);
-            long result = time2 + xzTime - time1;
+            // addSeconds adds the seconds to s2 and returns the result in the same yyyyMMddHHmm
+            // digit layout as time1, carrying minutes into hours and beyond. xz must parse as a
+            // float, and fractions of a second are dropped.
+            time2 = addSeconds(s2, xzTime);
+            long result = time2 - time1;
             if (result >= 0) {
                 flag = 1;
             }
@@ -834,6 +839,14 @@ public class PlayUtils {
             flag = -1;
         }
         return flag;
+    }
+
+    private long addSeconds(String s, long seconds) {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(Integer.parseInt(s.substring(0, 4)), Integer.parseInt(s.substring(5, 7)) - 1, Integer.parseInt(s.substring(8, 10)), Integer.parseInt(s.substring(11, 13)), Integer.parseInt(s.substring(14, 16)));
+        c.add(Calendar.SECOND, (int) seconds);
+        return Long.valueOf(new SimpleDateFormat("yyyyMMddHHmm").format(c.getTime()));
     }
 
     /**
