@@ -79,8 +79,8 @@ public class RequestUtil {
                 .addConverterFactory(GsonConverterFactory.create());
 
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder()
-                .connectTimeout(60, TimeUnit.MINUTES)
-                .readTimeout(60, TimeUnit.MINUTES);
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS);
         // The anonymous interceptor can only read final locals, so page is copied. Every caller
         // shown passes 1, and pagesize is always "10".
         final int finalPage = page;
