@@ -156,6 +156,7 @@ public class HomeAct extends BaseNetActivity {
                     subjectAdapter.setFocus(view);
                 }else{
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     if(selSubjectP!=-1){
                         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) rv_subject.getLayoutManager();
                         //获取当前选中的view
@@ -525,8 +526,8 @@ public class HomeAct extends BaseNetActivity {
     }
     /**
      * Three cases: a target before the first visible child uses smoothScrollToPosition, and one
-     * past the last uses scrollToPosition. A visible target scrolls by its child's top; for
-     * example, with first 2, last 4 and target 3, child 1 is used.
+     * past the last uses scrollToPosition. A visible target uses smoothScrollToPosition when its
+     * child index is in range; for example, with first 2, last 4 and target 3, child 1 is checked.
      */
     private void smoothMoveToPosition(RecyclerView mRecyclerView, final int position) {
         // 第一个可见位置
@@ -537,11 +538,10 @@ public class HomeAct extends BaseNetActivity {
             // 如果跳转位置firstItem 之前(滑动后不可见)，使用smoothScrollToPosition
             mRecyclerView.smoothScrollToPosition(position);
         } else if (position <= lastItem) {
-            // 跳转位置在firstItem 之后，lastItem 之间（显示在当前屏幕），smoothScrollBy来滑动到指定位置
+            // 跳转位置在firstItem 之后，lastItem 之间（显示在当前屏幕），smoothScrollToPosition来滑动到指定位置
             int movePosition = position-firstItem;
             if (movePosition >= 0 && movePosition < mRecyclerView.getChildCount()) {
-                int top = mRecyclerView.getChildAt(movePosition).getTop();
-                mRecyclerView.smoothScrollBy(0, top);
+                mRecyclerView.smoothScrollToPosition(position);
             }
         } else {
             // 如果要跳转的位置在lastItem 之后，则直接用scrollToPosition跳转
