@@ -237,7 +237,9 @@ public class LessonAct extends BaseNetActivity {
             case "key_get_lesson":
                 ArrayList<LessonObj> result = (ArrayList<LessonObj>) response.getResult();
                 list_lesson.clear();
-                list_lesson.addAll(result);
+                if (result != null) {
+                    list_lesson.addAll(result);
+                }
                 adapter_lesson.notifyDataSetChanged();
                 if (result != null && result.size() > 0) {
                     // The first lesson must have at least one section. Its nowtime serves as the
