@@ -101,6 +101,8 @@ public class PersonCenterAct extends BaseNetActivity {
      */
     private int type = TYPE_0;
     private int selType = TYPE_0;//已经选择的孩子，初始值-1，ui控制用
+    // Head that was clicked for the pending switch request.
+    private int reqType = TYPE_0;
     private Dialog dia_no_study_time;
     private Timer timer;
     private TimerTask timerTask;
@@ -216,6 +218,7 @@ public class PersonCenterAct extends BaseNetActivity {
                 // the focused head, so babylist must be loaded before a click.
                 if (selType != type) {
                     setNum(2);
+                    reqType = type;
                     ProtocolBill.getInstance().selectBaby(this, babylist.get(type - 1).getId());
                 }
                 break;
@@ -264,22 +267,22 @@ public class PersonCenterAct extends BaseNetActivity {
         switch (requestCode) {
             case "key_change_baby"://选择宝贝
                 UserObj mUserObj = UserInfoManager.getInstance().getNowUser();
-                // type is reread here, so it must still name the clicked head when the reply
-                // arrives.
-                mUserObj.setBabyid(babylist.get(type - 1).getId());
-                mUserObj.setBabyheadimg(babylist.get(type - 1).getHeadimg());
-                mUserObj.setBabyname(babylist.get(type - 1).getName());
+                // The head clicked when the request was sent, not the one focused now.
+                int clicked = reqType;
+                mUserObj.setBabyid(babylist.get(clicked - 1).getId());
+                mUserObj.setBabyheadimg(babylist.get(clicked - 1).getHeadimg());
+                mUserObj.setBabyname(babylist.get(clicked - 1).getName());
                 UserInfoManager.getInstance().setNowUser(mUserObj);
-                EventBus.getDefault().post(new UserInfoEvent(babylist.get(type - 1).getId()));
+                EventBus.getDefault().post(new UserInfoEvent(babylist.get(clicked - 1).getId()));
                 // Shrink the previously enlarged head before enlarging the new one. selType is
                 // updated only afterwards, so at this point it still names the old head.
                 if (selType != TYPE_0) {
                     switchBaby(selType, false);
                 }
-                switchBaby(type, true);
-                selType = type;
+                switchBaby(clicked, true);
+                selType = clicked;
                 // Reload the course list for the newly selected baby.
-                ProtocolBill.getInstance().getCourseList(this, babylist.get(type - 1).getId());
+                ProtocolBill.getInstance().getCourseList(this, babylist.get(clicked - 1).getId());
                 break;
             default:
                 break;
@@ -297,6 +300,11 @@ public class PersonCenterAct extends BaseNetActivity {
                 // the first three. The tile matching the current user's baby gets focus and
                 // becomes selType, falling back to the last shown tile.
                 switch (babylist.size()) {
+                    case 0:
+                        ll_head_1.setVisibility(View.GONE);
+                        ll_head_2.setVisibility(View.GONE);
+                        ll_head_3.setVisibility(View.GONE);
+                        break;
                     case 1:
                         ll_head_1.setVisibility(View.GONE);
                         ll_head_3.setVisibility(View.GONE);
