@@ -98,7 +98,7 @@ public class AppUtils {
             String[] spl2=minVersion.split("\\.");
             for (int i=0;i<spl2.length;i++){
                 int num2=Integer.valueOf(spl2[i]);
-                int num1=Integer.valueOf(spl[i]);
+                int num1=i<spl.length?Integer.valueOf(spl[i]):0;
                 if (num1>num2)return false;
                 else if (num1 < num2) {
                     return true;
