@@ -3,6 +3,7 @@ package com.alnerio.tvbox.util;
 import android.text.TextUtils;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 public class DateUtils {
@@ -184,13 +185,16 @@ public class DateUtils {
 
             long ldt1 = Long.valueOf(start.substring(0,16).replaceAll("-", "").
                     replace(" ","").replace(":", ""));
-            long ldt2 = Long.valueOf(end.substring(0, 16).replaceAll("-", "").
-                    replace(" ","").replace(":", ""));
 
-            // duringTime is in seconds and must parse as a float. getTimeCompare turns it into an
-            // HHmm-shaped number before it is added to the yyyyMMddHHmm value, for example 5400 s
-            // becomes 130.
-            long time = ldt2 + getTimeCompare((long) (Float.valueOf(duringTime)*1.000)) - ldt1;
+            // duringTime is in seconds and must parse as a float. The seconds are added to end as a
+            // date, so minutes carry into hours and days, and the sum keeps the yyyyMMddHHmm layout.
+            Calendar c = Calendar.getInstance();
+            c.clear();
+            c.set(Integer.parseInt(end.substring(0, 4)), Integer.parseInt(end.substring(5, 7)) - 1,
+                    Integer.parseInt(end.substring(8, 10)), Integer.parseInt(end.substring(11, 13)),
+                    Integer.parseInt(end.substring(14, 16)));
+            c.add(Calendar.SECOND, (int) (Float.valueOf(duringTime)*1.000));
+            long time = Long.valueOf(new SimpleDateFormat("yyyyMMddHHmm").format(c.getTime())) - ldt1;
 
             if(time >= 0){
                 msg = 1;
