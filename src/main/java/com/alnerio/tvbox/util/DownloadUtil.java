@@ -65,8 +65,8 @@ public void download(final Activity activity, final String url, final String sav
             int len = 0;
             FileOutputStream fos = null;
             // 储存下载文件的目录
-            String savePath = isExistDir(saveDir);
             try {
+                String savePath = isExistDir(saveDir);
                 is = response.body().byteStream();
                 long total = response.body().contentLength();
                 File file = new File(savePath, getNameFromUrl(url));
@@ -90,6 +90,7 @@ public void download(final Activity activity, final String url, final String sav
                 // Flushes before the success callback so the listener sees the complete file.
                 fos.flush();
                 // 下载完成
+                dialog.dismiss();
                 listener.onDownloadSuccess(file);
             } catch (Exception e) {
                 dialog.dismiss();
