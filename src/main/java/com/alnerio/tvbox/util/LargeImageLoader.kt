@@ -62,6 +62,7 @@ class LargeImageLoader {
                     bitmaps += tmp
                 }
             }
+            decoder.recycle()
             // RGB_565 stores 2 bytes per pixel and has no alpha channel.
             val result = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565)
             val canvas = Canvas(result)
