@@ -43,6 +43,7 @@ public class ZenClockSurface extends SurfaceView implements SurfaceHolder.Callba
     private long mDelay = 3000;
     private DrawThread thread;
     private boolean mStop = false;
+    private final Object mBitmapLock = new Object();
 
     private OnZenClockSurfaceAnimationListener mListener;
 
@@ -71,12 +72,14 @@ public class ZenClockSurface extends SurfaceView implements SurfaceHolder.Callba
      * Recycles the previous bitmap, so callers must not keep using it. A null argument is ignored.
      */
     public void setImage(Bitmap bitmap){
+        synchronized (mBitmapLock) {
         if(bitmap!=null){
             if(this.bitmap!=null){
                 this.bitmap.recycle();
             }
             this.bitmap = null;
             this.bitmap = bitmap;
+        }
         }
 
     }
@@ -137,9 +140,11 @@ public class ZenClockSurface extends SurfaceView implements SurfaceHolder.Callba
     }
 
 public void huishouBitmap(){
+    synchronized (mBitmapLock) {
     if(bitmap!=null){
         bitmap.recycle();
         bitmap =null;
+    }
     }
 }
 
@@ -170,8 +175,13 @@ public void huishouBitmap(){
         }
         // The loop also ends once the bitmap is recycled, for example through huishouBitmap or
         // setImage.
-        while (!(mStop || bitmap.isRecycled())) {
-            drawZenClockSurface();
+        while (true) {
+            synchronized (mBitmapLock) {
+                if (mStop || bitmap == null || bitmap.isRecycled()) {
+                    break;
+                }
+                drawZenClockSurface();
+            }
             mDegree%=360;
             // Integer division, so the default 3000 ms gives an 8 ms sleep per one-degree step.
             long animation_duration = mDelay/360;
