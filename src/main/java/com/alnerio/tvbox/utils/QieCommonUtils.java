@@ -96,14 +96,14 @@ public class QieCommonUtils {
      * false.
      */
     public static boolean isNeedVersionUpdate(String version) {
-        // A null or non-numeric version, or one with more parts than the local one, throws into
-        // the catch and gives false.
+        // A null or non-numeric version throws into the catch and gives false. Parts beyond the
+        // local ones are compared against 0.
         try {
             String[] localArr = "2.0.4".split("\\.");
             String[] versionArr = version.split("\\.");
             for (int i = 0; i < versionArr.length; i++) {
                 int nVersion = Integer.valueOf(versionArr[i]);
-                int nLocal = Integer.valueOf(localArr[i]);
+                int nLocal = i < localArr.length ? Integer.valueOf(localArr[i]) : 0;
                 if (nLocal > nVersion) {
                     return false;
                 } else if (nLocal < nVersion) {
