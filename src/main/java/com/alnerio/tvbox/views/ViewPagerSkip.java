@@ -20,11 +20,11 @@ public class ViewPagerSkip extends ViewPager {
     private boolean scrollable = false;
 
     public ViewPagerSkip(@NonNull Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
-     * Only this constructor installs the custom scroller. setScrollDuration and multi-page jumps
+     * This constructor installs the custom scroller. setScrollDuration and multi-page jumps
      * depend on it.
      */
     public ViewPagerSkip(@NonNull Context context, @Nullable AttributeSet attrs) {
