@@ -112,6 +112,7 @@ public class VisualizerView extends View {
                 paint.setShader(new LinearGradient(0, 0, viewWidth, 0, colors[0], colors[1], Shader.TileMode.MIRROR));
             } else {
                 //单一颜色
+                paint.setShader(null);
                 paint.setColor(colors[0]);
             }
             invalidate();
@@ -184,7 +185,7 @@ public class VisualizerView extends View {
                     points[i * 4 + 3] = (bounds.height() / 2 + ((byte) (waveData[i + 1] + 128)) * 128 / (bounds.height() / 2));
 
                 }
-                canvas.drawLines(points, paint);
+                canvas.drawLines(points, 0, i * 4, paint);
             }
             break;
 
