@@ -173,6 +173,9 @@ public class UploadProgressDialog extends BaseDialogFragment<Integer, UploadProg
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             UploadProgressDialog dialog = dialogRef.get();
+            if (dialog == null) {
+                return;
+            }
             switch (msg.what) {
                 case MSG_PROGRESS:
                     int percent = msg.arg1;
