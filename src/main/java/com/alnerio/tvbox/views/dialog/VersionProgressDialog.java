@@ -166,6 +166,8 @@ public class VersionProgressDialog extends DLMDialog<Integer, VersionProgressDia
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             VersionProgressDialog outer = mOuter.get();
+            if(outer == null)
+                return;
             switch (msg.what){
                 case MSG_UPLOAD_PROGRESS:
                     int progress = msg.arg1;
