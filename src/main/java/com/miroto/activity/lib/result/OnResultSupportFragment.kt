@@ -10,6 +10,10 @@ class OnResultSupportFragment: Fragment() {
 
     private val mSubjects = SparseArray<PublishSubject<ActivityResultInfo>>()
 
+    init {
+        retainInstance = true
+    }
+
     /**
      * A pending subject under the same requestCode is replaced. Every subscription launches the
      * activity again.
