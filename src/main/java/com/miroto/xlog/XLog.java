@@ -16,7 +16,7 @@ public class XLog {
     }
 
     public static void d(String format, Object... args) {
-        d(String.format(format, args));
+        Log.d(Logger.TAG, Logger.caller() + ": " + String.format(format, args));
     }
 
     public static void e(String msg) {
