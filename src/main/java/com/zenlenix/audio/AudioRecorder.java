@@ -154,6 +154,9 @@ public class AudioRecorder {
         if (player != null) {
             player.stop();
             player.reset();
+            if (progressHandler != null) {
+                progressHandler.removeMessages(MSG_PROGRESS);
+            }
         }
 
         try {
@@ -171,7 +174,7 @@ public class AudioRecorder {
             }
             progressSubscription = CountDownUtils.countDown(maxDuration)
                     .subscribe(this::onTick);
-        } catch (IOException e) {
+        } catch (IOException | IllegalStateException e) {
             e.printStackTrace();
             if (recordListener != null) {
                 recordListener.onRecordError("启动录音失败");
@@ -235,6 +238,7 @@ public class AudioRecorder {
             player = new MediaPlayer();
             progressHandler = new ProgressHandler(this);
         }
+        progressHandler.removeMessages(MSG_PROGRESS);
         try {
             // reset lets one player instance be reused for a new data source.
             player.reset();
