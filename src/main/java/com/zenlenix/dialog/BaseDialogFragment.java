@@ -207,8 +207,8 @@ public abstract class BaseDialogFragment<T, D extends BaseDialogFragment> extend
     protected void applyWindowParams() {
         //设置默认更改dialog宽度
         Window window = getDialog().getWindow();
-        getDialog().requestWindowFeature(Window.FEATURE_PROGRESS);
-        if (window == null) {
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        if (window == null || params == null) {
             return;
         }
         // Replacing the default window background drops its built-in insets, so the layout's own
@@ -614,7 +614,7 @@ public abstract class BaseDialogFragment<T, D extends BaseDialogFragment> extend
          * 添加中立回调
          */
         public T withNeutralButton(CharSequence text, DialogInterface.OnClickListener listener) {
-            return withButton(4, text, listener);
+            return withButton(2, text, listener);
         }
 
         /**
