@@ -101,12 +101,11 @@ public class DLMProgressDialog extends DLMDialog<Void, DLMProgressDialog> {
     }
 
     /**
-     * Both values travel in int message fields; the percentage is worked out in the handler.
+     * Both values travel as a long array in the message object; the percentage is worked out in the handler.
      */
     public void setProgress(long currentBytes, long totalBytes) {
         Message message = Message.obtain();
-        message.arg1 = (int) currentBytes;
-        message.arg2 = (int) totalBytes;
+        message.obj = new long[]{currentBytes, totalBytes};
         message.what = MSG_UPLOAD_PROGRESS_BYTES;
         mHandler.sendMessage(message);
     }
@@ -146,7 +145,7 @@ public class DLMProgressDialog extends DLMDialog<Void, DLMProgressDialog> {
         //上一次间隔的进度
         int lastProgress = 0;
         //上一次间隔的字节数
-        int lastProgressBytes = 0;
+        long lastProgressBytes = 0;
         /**
          * Weak so queued messages do not keep a closed dialog alive.
          */
@@ -161,6 +160,9 @@ public class DLMProgressDialog extends DLMDialog<Void, DLMProgressDialog> {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             DLMProgressDialog progressDialog = mOuter.get();
+            if (progressDialog == null) {
+                return;
+            }
             switch (msg.what) {
                 case MSG_UPLOAD_PROGRESS:
                     int value = msg.arg1;
@@ -168,8 +170,9 @@ public class DLMProgressDialog extends DLMDialog<Void, DLMProgressDialog> {
                     progressDialog.mProgressView.setText(progressDialog.mMessage + " " + value + " %");
                     break;
                 case MSG_UPLOAD_PROGRESS_BYTES:
-                    int currBytes = msg.arg1; //当前字节进度
-                    int totalBytes = msg.arg2; //总字节数
+                    long[] bytes = (long[]) msg.obj;
+                    long currBytes = bytes[0]; //当前字节进度
+                    long totalBytes = bytes[1]; //总字节数
                     // Example: 512000 of 1024000 bytes gives 0.5 * 100 = 50.
                     int progress = (int) ((currBytes * 1.0f / totalBytes) * 100);
                     // Bar and text change only when the whole percentage changes.
