@@ -69,7 +69,9 @@ public class InputDialog extends CommonDialog<String, InputDialog> {
             // The builder always writes this key, so an unset builder value arrives as 0, which is
             // InputType.TYPE_NULL.
             int inputType = bundle.getInt("inputType");
-            editText.setInputType(inputType);
+            if (inputType != 0) {
+                editText.setInputType(inputType);
+            }
         }
     }
 
