@@ -116,7 +116,9 @@ public class SimpleEditDialog extends DLMDialog<String, SimpleEditDialog> {
             String hint = args.getString("hint");
             mInputEditText.setHint(hint);
             int inputType = args.getInt("inputType");
-            mInputEditText.setInputType(inputType);
+            if (inputType != 0) {
+                mInputEditText.setInputType(inputType);
+            }
         }
     }
 }
