@@ -92,9 +92,8 @@ public class UploadingDialog extends CommonDialog<Void, UploadingDialog> {
      */
     public void updateProgress(long current, long total) {
         Message message = Message.obtain();
-        // Both amounts travel in the int fields arg1 and arg2.
-        message.arg1 = (int) current;
-        message.arg2 = (int) total;
+        // Both amounts travel as longs in obj.
+        message.obj = new long[]{current, total};
         message.what = MSG_BYTES;
         handler.sendMessage(message);
     }
@@ -141,7 +140,7 @@ public class UploadingDialog extends CommonDialog<Void, UploadingDialog> {
     private static class ProgressHandler extends Handler {
 
         int lastPercent = 0;
-        int lastBytesUpdate = 0;
+        long lastBytesUpdate = 0;
         WeakReference<UploadingDialog> dialogRef;
 
         ProgressHandler(UploadingDialog dialog) {
@@ -153,6 +152,9 @@ public class UploadingDialog extends CommonDialog<Void, UploadingDialog> {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             UploadingDialog dialog = dialogRef.get();
+            if (dialog == null) {
+                return;
+            }
             switch (msg.what) {
                 case MSG_PERCENT:
                     //更新进度
@@ -162,8 +164,9 @@ public class UploadingDialog extends CommonDialog<Void, UploadingDialog> {
                     break;
                 case MSG_BYTES:
                     //更新字节流变化
-                    int current = msg.arg1;
-                    int total = msg.arg2;
+                    long[] bytes = (long[]) msg.obj;
+                    long current = bytes[0];
+                    long total = bytes[1];
                     // Truncates toward zero. For example, 51200 of 204800 gives 25, and 99.9%
                     // shows as 99.
                     int percent = (int) (current / (float) total * 100);
