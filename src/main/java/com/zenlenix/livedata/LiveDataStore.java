@@ -63,6 +63,7 @@ public class LiveDataStore {
 
         private boolean sticky;
         private String key;
+        private final Map<Observer<T>, ChangeObserver<T>> wrappers = new ArrayMap<>();
 
         private TrackedLiveData(String key) {
             this.key = key;
@@ -85,7 +86,9 @@ public class LiveDataStore {
             // Lifecycle-bound observers are wrapped in ChangeObserver so that a non-sticky entry
             // holds back the value already stored. observeForever is not wrapped and gets no such
             // filtering.
-            super.observe(owner, new ChangeObserver<>(observer, this));
+            ChangeObserver<T> wrapper = new ChangeObserver<>(observer, this);
+            wrappers.put(observer, wrapper);
+            super.observe(owner, wrapper);
         }
 
         @Override
@@ -95,7 +98,11 @@ public class LiveDataStore {
 
         @Override
         public void removeObserver(@NonNull Observer<T> observer) {
-            super.removeObserver(observer);
+            ChangeObserver<T> wrapper = wrappers.remove(observer);
+            if (wrapper == null) {
+                wrappers.values().remove(observer);
+            }
+            super.removeObserver(wrapper != null ? wrapper : observer);
         }
     }
 
