@@ -8,6 +8,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Path;
@@ -30,6 +31,8 @@ public interface BaseApiService {
      * The quotes in the part name insert filename="image.jpg" into the part's Content-Disposition
      * header.
      */
+    @Multipart
+    @POST("{url}")
     Observable<HttpResponse> uploadFile(@Path("url") String path, @Part("image\"; filename=\"image.jpg") RequestBody file);
 
     @Streaming
