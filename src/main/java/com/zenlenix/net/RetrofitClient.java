@@ -18,7 +18,7 @@ import okhttp3.Response;
 public class RetrofitClient extends ApiRetrofit {
 
 
-    private static RetrofitClient mInstance;
+    private static volatile RetrofitClient mInstance;
 
     public static String BASE_URL = "";
 
@@ -77,6 +77,7 @@ public class RetrofitClient extends ApiRetrofit {
         if (token == null) {
             return super.getRequestHeader();
         }
+        final String resolvedToken = token;
         return new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
@@ -88,9 +89,10 @@ public class RetrofitClient extends ApiRetrofit {
                 // The nonce and timestamp are generated fresh for each request.
                 builder.addHeader("noncestr", RandomUtils.randomString(6));
                 builder.addHeader("timestamp", "" + System.currentTimeMillis());
-                // This header reads the application's token when the request is sent, not the
-                // token resolved above.
-                builder.addHeader("token", BaseApplication.instance.getToken() );
+                // Without this client's own token, this header reads the application's token when
+                // the request is sent, falling back to the token resolved above.
+                String currentToken = BaseApplication.instance.getToken();
+                builder.addHeader("token", TextUtils.isEmpty(mToken) && !TextUtils.isEmpty(currentToken) ? currentToken : resolvedToken);
                 builder.addHeader("terminal", ApiConfig.Terminal);
                 builder.addHeader("product", "classroom");
                 // The request is rebuilt with the same method and body, so only the headers
