@@ -59,6 +59,7 @@ public class BaseModel<T> {
      */
     public class RxHttpObserver<T> implements Observer<T> {
         private HttpResultCallback<T> callback;
+        private Disposable mDisposable;
 
         public RxHttpObserver(HttpResultCallback<T> callback) {
             this.callback = callback;
@@ -66,13 +67,14 @@ public class BaseModel<T> {
 
         @Override
         public void onSubscribe(Disposable disposable) {
-            // Every subscription is registered so that cancel() can reach it, including one that
-            // fails the offline check below.
+            // Every subscription is registered so that cancel() can reach it until it terminates.
+            mDisposable = disposable;
             addDisposable(disposable);
 
             // When offline, the error goes through onError. That message matches none of the
             // substring checks, so the callback gets onFailure(-100, "请检查网络连接").
             if (!NetworkUtil.isNetworkAvailable(BaseApplication.Companion.getContext())) {
+                disposable.dispose();
                 onError(new RuntimeException("请检查网络连接"));
             }
         }
@@ -84,6 +86,7 @@ public class BaseModel<T> {
 
         @Override
         public void onError(Throwable e) {
+            compositeDisposable.delete(mDisposable);
             if (e instanceof ApiException) {
                 ApiException exception = (ApiException) e;
                 // Code -200 is delivered as a success with null data, so every onSuccess must
@@ -122,6 +125,7 @@ public class BaseModel<T> {
 
         @Override
         public void onComplete() {
+            compositeDisposable.delete(mDisposable);
         }
     }
 
