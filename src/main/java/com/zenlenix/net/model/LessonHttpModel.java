@@ -117,8 +117,8 @@ public class LessonHttpModel extends BaseModel<LessonApiService> {
      * @param callback
      */
     public void getLessonViewStatus(int lessonId,int lessonType,int sectionId,int userId, HttpResultCallback<LessonViewStatusResponse> callback){
-        // userId is supplied by the caller here and passed after the section id.
-        mApi.lessonViewStatus(lessonId,lessonType,sectionId,userId)
+        // userId is supplied by the caller here and sent first, as babyId.
+        mApi.lessonViewStatus(userId,lessonId,lessonType,sectionId)
                 .map(new ApiResponseFunc<HttpResponse<LessonViewStatusResponse>>())
                 .map(new Function<HttpResponse<LessonViewStatusResponse>, LessonViewStatusResponse>() {
                     @Override
