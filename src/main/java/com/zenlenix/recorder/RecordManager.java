@@ -230,6 +230,7 @@ public class RecordManager {
 
     @SuppressLint("NewApi")
     public void stopRecord() {
+        boolean failed = false;
         if (null != mMediaRecorder) {
             try {
                 // Callbacks are detached first so nothing fires during stop and reset.
@@ -242,10 +243,16 @@ public class RecordManager {
                 mMediaRecorder.reset();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+                failed = true;
             } catch (RuntimeException e) {
                 e.printStackTrace();
+                failed = true;
             } catch (Exception e) {
                 e.printStackTrace();
+                failed = true;
+            }
+            if (failed) {
+                mMediaRecorder.reset();
             }
         }
 
@@ -254,7 +261,11 @@ public class RecordManager {
         }
 
         if (null != mListener) {
-            mListener.onSuccess(mAudioFilePath, mDuration);
+            if (failed) {
+                mListener.onFail("录音失败");
+            } else {
+                mListener.onSuccess(mAudioFilePath, mDuration);
+            }
         }
     }
 
@@ -413,10 +424,11 @@ public class RecordManager {
     public void release() {
         if (mMediaRecorder != null) {
             try {
-                // stop() throws IllegalStateException when nothing is recording; that case is
-                // ignored so release can continue.
+                // stop() throws IllegalStateException when nothing is recording, or
+                // RuntimeException when no audio data arrived; both are ignored so release can
+                // continue.
                 mMediaRecorder.stop();
-            } catch (IllegalStateException e) {
+            } catch (RuntimeException e) {
             }
             mMediaRecorder.release();
             mMediaRecorder = null;
