@@ -72,7 +72,16 @@ public class DateUtils {
 	 * @param birthdayStr  以 yyyy-MM-dd 开头的日期串
 	 */
 	public static String getAgeDescription(String birthdayStr) {
-		return getAgeDescription(parseDateToMillis(birthdayStr));
+		if (TextUtils.isEmpty(birthdayStr)) {
+			return null;
+		}
+		try {
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+			return getAgeDescription(sdf.parse(birthdayStr).getTime());
+		} catch (ParseException e) {
+			e.printStackTrace();
+			return null;
+		}
 	}
 
 	/**
