@@ -13,6 +13,7 @@ import com.zenlenix.R;
 public class ProgressDialog extends BaseDialogFragment<Void, ProgressDialog> {
 
     private TextView messageView;
+    private String message;
 
     public static Builder builder5(Context context) {
         return new Builder(context);
@@ -30,13 +31,13 @@ public class ProgressDialog extends BaseDialogFragment<Void, ProgressDialog> {
 
     @Override
     protected void bindParams(AlertParams params) {
-        // The initial text comes from params; setMessage2 replaces it later.
-        messageView.setText(params.message);
+        // The text comes from params until setMessage2 replaces it.
+        messageView.setText(message != null ? message : params.message);
     }
 
     public void setMessage2(String message) {
-        // messageView stays null until initViews. Earlier calls are ignored, and their text is not
-        // kept.
+        // messageView stays null until initViews; bindParams then shows the kept text.
+        this.message = message;
         if (messageView != null) {
             messageView.setText(message);
         }

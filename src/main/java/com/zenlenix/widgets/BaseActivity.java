@@ -83,6 +83,7 @@ public class BaseActivity extends AppCompatActivity {
         if (mProgressDialog.isAdded()) {
             mProgressDialog.setMessage2(message);
         } else {
+            mProgressDialog.setMessage2(message);
             mProgressDialog.showInActivity(this);
         }
     }

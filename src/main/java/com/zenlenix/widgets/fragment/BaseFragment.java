@@ -184,6 +184,7 @@ public abstract class BaseFragment extends Fragment implements BaseView, Loading
     if (progressDialog.isAdded()) {
       progressDialog.setMessage2(message);
     } else {
+      progressDialog.setMessage2(message);
       progressDialog.showInFragment(this);
     }
   }
