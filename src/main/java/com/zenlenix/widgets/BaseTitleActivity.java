@@ -263,6 +263,7 @@ public class BaseTitleActivity extends BaseActivity implements LoadingStateView 
     }
 
     protected void setTitleBarLeft(int resId, View.OnClickListener listener) {
+        mBackView.setVisibility(View.VISIBLE);
         mBackView.setImageResource(resId);
         // A null listener means the left icon finishes the activity.
         if (null == listener) {
