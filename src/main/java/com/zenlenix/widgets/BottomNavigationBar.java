@@ -55,7 +55,8 @@ public class BottomNavigationBar extends LinearLayout implements ViewPager.OnPag
 
     public void setItems(List<TabItem> items) {
         this.tabItems = items;
-        // Each call appends new tab views and does not remove earlier ones.
+        // Each call replaces the tab views made by an earlier call.
+        removeAllViews();
         createTabs(tabItems.size());
     }
 
@@ -142,6 +143,9 @@ public class BottomNavigationBar extends LinearLayout implements ViewPager.OnPag
     }
 
     public void release() {
+        if (viewPager != null) {
+            viewPager.removeOnPageChangeListener(this);
+        }
         removeAllViews();
         context = null;
     }
