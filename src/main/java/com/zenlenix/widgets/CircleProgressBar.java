@@ -64,7 +64,7 @@ public class CircleProgressBar extends View {
         style = typedArray.getInt(R.styleable.baselib_CircleProgressBar_progress_style, 0) == 0 ? Paint.Style.STROKE : Paint.Style.FILL;
 
         // dp转换为像素
-        strokeWidth = DensityUtil.dp2px(context, 3.0F);
+        strokeWidth = DensityUtil.dp2px(context, strokeWidth);
         typedArray.recycle();
         initPaints();
     }
