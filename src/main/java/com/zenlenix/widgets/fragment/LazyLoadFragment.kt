@@ -31,6 +31,7 @@ abstract class LazyLoadFragment :BaseFragment(){
         // Clearing these lets data load again once a new view is created.
         mIsLoading = false
         mHasInitLoadDataSuccess = false
+        mIsViewCreated = false
     }
 
     protected open fun onVisible(){
