@@ -104,5 +104,6 @@ abstract class LazyLoadFragment : BaseFragment() {
         // The old view is gone, so the flags are cleared and the next view loads again.
         mHasInitLoadDataSuccess = false
         mIsLoading = false
+        mIsViewCreated = false
     }
 }
