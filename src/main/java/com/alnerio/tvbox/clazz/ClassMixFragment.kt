@@ -333,7 +333,11 @@ class ClassMixFragment : ClassBaseFragment() {
      */
     private fun stopMusic() {
         if (mMediaPlayer != null) {
-            mMediaPlayer?.stop()
+            try {
+                mMediaPlayer?.stop()
+            } catch (e: IllegalStateException) {
+                e.printStackTrace()
+            }
             mMediaPlayer?.reset()
             mMediaPlayer?.release()
         }
