@@ -96,10 +96,8 @@ public class UploadProgressDialog extends BaseDialogFragment<Integer, UploadProg
 
     public void sendBytesProgress(long byteDownloaded, long totalByte) {
         Message msg = Message.obtain();
-        // Message args are ints, so both sizes are narrowed; only values up to Integer.MAX_VALUE
-        // pass unchanged.
-        msg.arg1 = (int) byteDownloaded;
-        msg.arg2 = (int) totalByte;
+        // Both sizes travel as a long array in the message object, so sizes past 2 GB stay whole.
+        msg.obj = new long[]{byteDownloaded, totalByte};
         msg.what = MSG_BYTES;
         handler.sendMessage(msg);
     }
@@ -162,7 +160,7 @@ public class UploadProgressDialog extends BaseDialogFragment<Integer, UploadProg
          * Last shown percent and byte count, used to skip redundant redraws.
          */
         int lastPercent = 0;
-        int lastBytes = 0;
+        long lastBytes = 0;
 
         ProgressHandler(UploadProgressDialog dialog) {
             this.dialogRef = new WeakReference<>(dialog);
@@ -183,8 +181,9 @@ public class UploadProgressDialog extends BaseDialogFragment<Integer, UploadProg
                     dialog.progressText.setText(dialog.title + ' ' + percent + " %");
                     break;
                 case MSG_BYTES:
-                    int byteDownloaded = msg.arg1;// 当前已下载的字节数
-                    int totalByte = msg.arg2;
+                    long[] bytes = (long[]) msg.obj;
+                    long byteDownloaded = bytes[0];// 当前已下载的字节数
+                    long totalByte = bytes[1];
                     // Whole percent, truncated; e.g. 512000 of 2048000 bytes gives 25.
                     int currentPercent = (int) (1f * byteDownloaded / totalByte * 100);
                     // Redraw only when the whole percent changes.

@@ -85,12 +85,11 @@ public class VersionProgressDialog extends DLMDialog<Integer, VersionProgressDia
     }
 
     /**
-     * Both counts are narrowed to int to fit the message args, so they must stay within int range.
+     * Both counts travel as a long array in the message object, so sizes past 2 GB stay whole.
      */
     public void setProgress(long value, long total){
         Message message = Message.obtain();
-        message.arg1 = (int)value;
-        message.arg2 = (int)total;
+        message.obj = new long[]{value, total};
         message.what = MSG_UPLOAD_PROGRESS_BYTES;
         mHandler.sendMessage(message);
     }
@@ -153,7 +152,7 @@ public class VersionProgressDialog extends DLMDialog<Integer, VersionProgressDia
      */
     private static class MyHandler extends Handler{
         int lastProgress = 0;
-        int lastProgressBytes = 0;
+        long lastProgressBytes = 0;
 
         WeakReference<VersionProgressDialog> mOuter;
 
@@ -175,8 +174,9 @@ public class VersionProgressDialog extends DLMDialog<Integer, VersionProgressDia
                     outer.mProgressView.setText(outer.mMessage + " " + progress + " %");
                     break;
                 case MSG_UPLOAD_PROGRESS_BYTES:
-                    int bytes = msg.arg1;
-                    int total = msg.arg2;
+                    long[] counts = (long[]) msg.obj;
+                    long bytes = counts[0];
+                    long total = counts[1];
                     // Casting to float before multiplying avoids integer division truncating to 0,
                     // e.g. 512000 / 1024000 * 100 = 50.
                     int p = (int) ((float) bytes / total * 100);
