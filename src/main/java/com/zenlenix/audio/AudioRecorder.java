@@ -368,7 +368,7 @@ public class AudioRecorder {
                 // stop throws when the recorder is not recording; this is ignored so release still
                 // runs.
                 recorder.stop();
-            } catch (IllegalStateException e) {
+            } catch (RuntimeException e) {
                 //ignore
             }
             recorder.release();

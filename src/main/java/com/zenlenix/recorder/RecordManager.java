@@ -200,6 +200,9 @@ public class RecordManager {
         if (mMediaPlayer != null) {
             mMediaPlayer.stop();
             mMediaPlayer.reset();
+            if (mUIHandler != null) {
+                mUIHandler.removeMessages(MSG_UPDATE_PROGRESS);
+            }
         }
 
         try {
@@ -220,7 +223,7 @@ public class RecordManager {
                             mListener.onProgress(mDuration);
                         }
                     });
-        } catch (IOException e) {
+        } catch (IOException | IllegalStateException e) {
             e.printStackTrace();
             if (null != mListener) {
                 mListener.onFail("启动录音失败");
@@ -290,6 +293,7 @@ public class RecordManager {
             mMediaPlayer = new MediaPlayer();
             mUIHandler = new UIHandler(this);
         }
+        mUIHandler.removeMessages(MSG_UPDATE_PROGRESS);
 
         try {
             // reset lets the same player take a new data source on every call.
