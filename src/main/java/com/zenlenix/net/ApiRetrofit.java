@@ -20,7 +20,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ApiRetrofit {
 
-    private static ApiRetrofit mInstance;
+    private static volatile ApiRetrofit mInstance;
 
     protected String mToken;
 
