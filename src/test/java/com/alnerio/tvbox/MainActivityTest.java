@@ -293,14 +293,26 @@ public class MainActivityTest {
 
     @Test
     public void upToDateVersionShowsNothing() throws Exception {
-        server.stop();
-        Path data = Files.createTempFile("server-data", ".json");
-        String json = new String(Files.readAllBytes(Paths.get("stubs/server-data.json")), StandardCharsets.UTF_8);
-        Files.write(data, json.replaceAll("\"version\": \"2\\.[01]\\.\\d\"", "\"version\": \"2.0.5\"").getBytes(StandardCharsets.UTF_8));
-        server = StubServer.start(TestSupport.PORT, data);
+        serveNewestVersion("2.0.5");
         open("13800000001");
         assertTrue(TestSupport.waitFor(() -> gridIs("301,302,-1,t1,t2")));
         assertFalse(TestSupport.waitFor(() -> dialog(VersionUpdateDialog.class) != null));
+    }
+
+    @Test
+    public void versionWithAFourthPartIsOffered() throws Exception {
+        serveNewestVersion("2.0.5.1");
+        open("13800000001");
+        assertTrue(TestSupport.waitFor(() -> dialog(VersionUpdateDialog.class) != null));
+    }
+
+    /** Restarts the server replacement with its app versions replaced by the given one. */
+    private void serveNewestVersion(String version) throws Exception {
+        server.stop();
+        Path data = Files.createTempFile("server-data", ".json");
+        String json = new String(Files.readAllBytes(Paths.get("stubs/server-data.json")), StandardCharsets.UTF_8);
+        Files.write(data, json.replaceAll("\"version\": \"2\\.[01]\\.\\d\"", "\"version\": \"" + version + "\"").getBytes(StandardCharsets.UTF_8));
+        server = StubServer.start(TestSupport.PORT, data);
     }
 
     @Test

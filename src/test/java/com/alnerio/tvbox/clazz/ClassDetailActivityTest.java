@@ -186,6 +186,19 @@ public class ClassDetailActivityTest {
     }
 
     @Test
+    public void musicSeekedWhilePausedResumesThere() throws Exception {
+        ClassDetailActivity activity = open(301, 3011, 401, 502, null);
+        assertTrue(TestSupport.waitFor(() -> page(activity) instanceof ClassMusicFragment));
+        idleFor(1200);
+        key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        key(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+        key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        MediaPlayer player = ReflectionHelpers.getField(page(activity), "mMediaPlayer");
+        assertTrue(player.isPlaying());
+        assertTrue(player.getCurrentPosition() >= 6000);
+    }
+
+    @Test
     public void mixShowsThePictureAndPlaysEachAudioInOrder() throws Exception {
         ClassDetailActivity activity = open(301, 3011, 401, 503, null);
         assertTrue(TestSupport.waitFor(() -> page(activity) instanceof ClassMixFragment));

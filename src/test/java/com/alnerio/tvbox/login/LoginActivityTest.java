@@ -162,6 +162,13 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void wechatRedirectWithTheCodeLastLogsIn() throws Exception {
+        WebView web = view(R.id.wb_view);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.login-site.example/login?state=tv&code=WXC1001A");
+        assertLoggedInAs(1001, 2001);
+    }
+
+    @Test
     public void qrPageReloadsEvery120Seconds() throws Exception {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);

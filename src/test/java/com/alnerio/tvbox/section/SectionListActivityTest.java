@@ -16,6 +16,7 @@ import com.alnerio.tvbox.section.dialog.AwardReadyDialog;
 import com.alnerio.tvbox.section.dialog.SectionUnstartDialog;
 import com.alnerio.tvbox.util.AppUtils;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
+import com.zenlenix.dialog.ProgressDialog;
 import com.zenlenix.db.model.LessonDbModel;
 import com.zenlenix.db.model.SectionDbModel;
 import com.zenlenix.net.bean.ToolBean;
@@ -187,6 +188,15 @@ public class SectionListActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(25, shadowOf(activity).getResultIntent().getIntExtra("process", 0));
         assertFalse(shadowOf(activity).getResultIntent().getBooleanExtra("finishProcess", true));
+    }
+
+    @Test
+    public void openingASectionSaysSoInTheProgressDialog() throws Exception {
+        SectionListActivity activity = open("13800000001", 301, 3011, 401, "4");
+        click(activity, 0);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertEquals("精彩课程马上开始...", ((TextView) shown(activity, ProgressDialog.class).getView()
+                .findViewById(R.id.tv_pd_message)).getText().toString());
     }
 
     @Test
