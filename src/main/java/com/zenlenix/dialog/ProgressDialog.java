@@ -15,7 +15,7 @@ public class ProgressDialog extends BaseDialogFragment<Void, ProgressDialog> {
     private TextView messageView;
     private String message;
 
-    public static Builder builder5(Context context) {
+    public static Builder builder(Context context) {
         return new Builder(context);
     }
 
@@ -31,11 +31,11 @@ public class ProgressDialog extends BaseDialogFragment<Void, ProgressDialog> {
 
     @Override
     protected void bindParams(AlertParams params) {
-        // The text comes from params until setMessage2 replaces it.
+        // The text comes from params until setMessage replaces it.
         messageView.setText(message != null ? message : params.message);
     }
 
-    public void setMessage2(String message) {
+    public void setMessage(String message) {
         // messageView stays null until initViews; bindParams then shows the kept text.
         this.message = message;
         if (messageView != null) {
@@ -45,7 +45,7 @@ public class ProgressDialog extends BaseDialogFragment<Void, ProgressDialog> {
 
     public void setMessageRes(int resId) {
         // getString needs the fragment to be attached to a context.
-        setMessage2(getString(resId));
+        setMessage(getString(resId));
     }
 
     public static class Builder extends BaseBuilder<Builder, ProgressDialog> {

@@ -78,12 +78,12 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void showProgressDialog(String message, boolean cancelable, DialogInterface.OnCancelListener onCancelListener) {
         if (null == mProgressDialog) {
-            mProgressDialog = ProgressDialog.builder5(this).withMessage(message).withCancelable(cancelable).withOnCancelListener(onCancelListener).createDialog();
+            mProgressDialog = ProgressDialog.builder(this).withMessage(message).withCancelable(cancelable).withOnCancelListener(onCancelListener).createDialog();
         }
         if (mProgressDialog.isAdded()) {
-            mProgressDialog.setMessage2(message);
+            mProgressDialog.setMessage(message);
         } else {
-            mProgressDialog.setMessage2(message);
+            mProgressDialog.setMessage(message);
             mProgressDialog.showInActivity(this);
         }
     }

@@ -182,9 +182,9 @@ public abstract class BaseFragment extends Fragment implements BaseView, Loading
     }
     // An already-added dialog only gets its message updated instead of being shown twice.
     if (progressDialog.isAdded()) {
-      progressDialog.setMessage2(message);
+      progressDialog.setMessage(message);
     } else {
-      progressDialog.setMessage2(message);
+      progressDialog.setMessage(message);
       progressDialog.showInFragment(this);
     }
   }
