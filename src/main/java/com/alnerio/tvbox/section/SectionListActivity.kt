@@ -256,7 +256,7 @@ class SectionListActivity : BaseFocusActivity(), IBaseViewModel<SectionViewModel
                     // set, and they never count toward progress or the homework and process flags.
                     if (bean.dayOfTheWeek == 0) {
                         if (bean.quizRes != null) {
-                            bean.viewType = 2
+                            bean.viewType = SectionBean.TYPE_AI_TEST
                         }
                     } else {
                         if (bean.process != 100) {
@@ -282,7 +282,7 @@ class SectionListActivity : BaseFocusActivity(), IBaseViewModel<SectionViewModel
                         homeworkBean.homeworkId = bean.homeworkId
                         homeworkBean.homeworkStatus = bean.homeworkStatus
                         homeworkBean.process = bean.process
-                        homeworkBean.viewType = 1
+                        homeworkBean.viewType = SectionBean.TYPE_HOMEWORK
                         list.add(homeworkBean)
                     }
                     if (bean.latestSection) {
@@ -309,11 +309,11 @@ class SectionListActivity : BaseFocusActivity(), IBaseViewModel<SectionViewModel
                     val posterBean = SectionBean()
                     posterBean.money = it.money
                     posterBean.awardStatus = it.awardStatus
-                    posterBean.viewType = 3
+                    posterBean.viewType = SectionBean.TYPE_POSTER
                     list.add(posterBean)
                 }
                 val endBean = SectionBean()
-                endBean.viewType = 10
+                endBean.viewType = SectionBean.TYPE_END
                 list.add(endBean)
             }
             // With no latest section the first row gets the selected and focused flags instead; an
@@ -478,16 +478,16 @@ class SectionListActivity : BaseFocusActivity(), IBaseViewModel<SectionViewModel
         // Quiz, poster and homework rows do nothing on click; their preview already shows the QR
         // code to scan.
         when (item?.viewType) {
-            2 -> {
+            SectionBean.TYPE_AI_TEST -> {
 
             }
-            3 -> {//领取奖学金
+            SectionBean.TYPE_POSTER -> {//领取奖学金
 
             }
-            1 -> {//提交作业
+            SectionBean.TYPE_HOMEWORK -> {//提交作业
 
             }
-            10 -> {
+            SectionBean.TYPE_END -> {
                 Logger.e("TYPE_END")
                 showProgressDialog("获取下一单元数据...")
                 // The end row asks for the next lesson; the nextLesson observer swaps lessonId and
@@ -529,7 +529,7 @@ class SectionListActivity : BaseFocusActivity(), IBaseViewModel<SectionViewModel
         Logger.e("name:${item?.name}")
         val user = UserDbModel.getUser()
         when (item?.viewType) {
-            2 -> {
+            SectionBean.TYPE_AI_TEST -> {
                 // Non-content rows stop the countdown and clear sectionItem, so neither the timer
                 // nor the fl_preview click can open anything for them.
                 stopTimer()
@@ -555,7 +555,7 @@ class SectionListActivity : BaseFocusActivity(), IBaseViewModel<SectionViewModel
 
                 showQRCode(qrcodeInfo)
             }
-            3 -> {
+            SectionBean.TYPE_POSTER -> {
                 stopTimer()
                 sectionItem = null
                 Logger.e("TYPE_POSTER")
@@ -605,7 +605,7 @@ class SectionListActivity : BaseFocusActivity(), IBaseViewModel<SectionViewModel
                 }
 
             }
-            1 -> {
+            SectionBean.TYPE_HOMEWORK -> {
                 stopTimer()
                 sectionItem = null
                 Logger.e("TYPE_HOMEWORK")
@@ -659,7 +659,7 @@ class SectionListActivity : BaseFocusActivity(), IBaseViewModel<SectionViewModel
                 }
 
             }
-            10 -> {
+            SectionBean.TYPE_END -> {
                 stopTimer()
                 sectionItem = null
                 Logger.e("TYPE_END")

@@ -52,19 +52,19 @@ class SectionListAdapter(context: Context) : BaseListAdapter<SectionBean>(contex
         // Type 2 reuses the layout of type 0, so TestViewHolder binds the same view ids as
         // MyViewHolder. Any other code returns null and gets no holder.
         return when (viewType) {
-            0 -> MyViewHolder(
+            SectionBean.TYPE_CONTENT -> MyViewHolder(
                 LayoutInflater.from(mContext).inflate(R.layout.layout_item_section_list, parent, false)
             )
-            1 -> HomeworkViewHolder(
+            SectionBean.TYPE_HOMEWORK -> HomeworkViewHolder(
                 LayoutInflater.from(mContext).inflate(R.layout.layout_item_section_list_homework, parent, false)
             )
-            3 -> PosterViewHolder(
+            SectionBean.TYPE_POSTER -> PosterViewHolder(
                 LayoutInflater.from(mContext).inflate(R.layout.layout_item_section_list_poster, parent, false)
             )
-            2 -> TestViewHolder(
+            SectionBean.TYPE_AI_TEST -> TestViewHolder(
                 LayoutInflater.from(mContext).inflate(R.layout.layout_item_section_list, parent, false)
             )
-            10 -> EndViewHolder (
+            SectionBean.TYPE_END -> EndViewHolder (
                 LayoutInflater.from(mContext).inflate(R.layout.layout_item_section_list_end, parent, false)
             )
             else -> null

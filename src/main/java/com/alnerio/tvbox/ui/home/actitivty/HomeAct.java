@@ -303,7 +303,7 @@ public class HomeAct extends BaseNetActivity {
         // Key code 82 opens the person center the same way as clicking the head, and is consumed
         // without reaching super. Back only opens the exit dialog on ACTION_UP; the ACTION_DOWN of
         // back still goes to super.
-        if(event.getKeyCode() == 82){
+        if(event.getKeyCode() == KeyEvent.KEYCODE_MENU){
             String time = DateUtils.getCurruentTime();
             if(list!=null&&list.size()>0){
                 time=list.get(0).getNowtime();
