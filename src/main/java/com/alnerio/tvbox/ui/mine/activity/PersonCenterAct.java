@@ -268,21 +268,20 @@ public class PersonCenterAct extends BaseNetActivity {
             case "key_change_baby"://选择宝贝
                 UserObj mUserObj = UserInfoManager.getInstance().getNowUser();
                 // The head clicked when the request was sent, not the one focused now.
-                int clicked = reqType;
-                mUserObj.setBabyid(babylist.get(clicked - 1).getId());
-                mUserObj.setBabyheadimg(babylist.get(clicked - 1).getHeadimg());
-                mUserObj.setBabyname(babylist.get(clicked - 1).getName());
+                mUserObj.setBabyid(babylist.get(reqType - 1).getId());
+                mUserObj.setBabyheadimg(babylist.get(reqType - 1).getHeadimg());
+                mUserObj.setBabyname(babylist.get(reqType - 1).getName());
                 UserInfoManager.getInstance().setNowUser(mUserObj);
-                EventBus.getDefault().post(new UserInfoEvent(babylist.get(clicked - 1).getId()));
+                EventBus.getDefault().post(new UserInfoEvent(babylist.get(reqType - 1).getId()));
                 // Shrink the previously enlarged head before enlarging the new one. selType is
                 // updated only afterwards, so at this point it still names the old head.
                 if (selType != TYPE_0) {
                     switchBaby(selType, false);
                 }
-                switchBaby(clicked, true);
-                selType = clicked;
+                switchBaby(reqType, true);
+                selType = reqType;
                 // Reload the course list for the newly selected baby.
-                ProtocolBill.getInstance().getCourseList(this, babylist.get(clicked - 1).getId());
+                ProtocolBill.getInstance().getCourseList(this, babylist.get(reqType - 1).getId());
                 break;
             default:
                 break;
