@@ -208,7 +208,7 @@ public class PlayUtils {
                 break;
             }
         }
-        return k != -1 ? k : -1;
+        return k;
     }
 
     /**
@@ -573,7 +573,6 @@ public class PlayUtils {
     //放大当前课程对应的条目
     private View showContentView() {
         LinearLayoutManager layoutManager = (LinearLayoutManager) rv_common.getLayoutManager();
-        int firstPosition = layoutManager.findFirstVisibleItemPosition();
         View view = layoutManager.findViewByPosition(current_course);
         if (view != null) {
             RelativeLayout rl_root = (RelativeLayout) view.findViewById(R.id.rl_root);
@@ -825,12 +824,11 @@ public class PlayUtils {
             s1 = s1.substring(0, 16);
             s2 = s2.substring(0, 16);
             long time1 = Long.valueOf(s1.replaceAll("-", "").replace(" ", "").replace(":", ""));
-            long time2 = Long.valueOf(s2.replaceAll("-", "").replace(" ", "").replace(":", ""));
             long xzTime = (long) (1 * Float.valueOf(xz));
             // addSeconds adds the seconds to s2 and returns the result in the same yyyyMMddHHmm
             // digit layout as time1, carrying minutes into hours and beyond. xz must parse as a
             // float, and fractions of a second are dropped.
-            time2 = addSeconds(s2, xzTime);
+            long time2 = addSeconds(s2, xzTime);
             long result = time2 - time1;
             if (result >= 0) {
                 flag = 1;
