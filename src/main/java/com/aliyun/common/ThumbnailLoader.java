@@ -70,16 +70,16 @@ public class ThumbnailLoader {
                     } else {
                         data = null;
                         Logger.debug(TAG, "本地stream缓存失效");
-                        URLConnection connection = openConnection2(url);
+                        URLConnection connection = openConnection(url);
                         if (connection == null) {
                             postError(rect, extra);
                             return;
                         }
 
                         try {
-                            int responseCode = getResponseCode2(connection);
+                            int responseCode = getResponseCode(connection);
                             // Anything but 200 is an error. This includes the 0 that
-                            // getResponseCode2 returns for a connection of neither type.
+                            // getResponseCode returns for a connection of neither type.
                             if (responseCode != HttpURLConnection.HTTP_OK) {
                                 postError(rect, extra);
                                 return;
@@ -105,14 +105,14 @@ public class ThumbnailLoader {
                         }
                     }
                 } else {
-                    URLConnection connection = openConnection2(url);
+                    URLConnection connection = openConnection(url);
                     if (connection == null) {
                         postError(rect, extra);
                         return;
                     }
 
                     try {
-                        int responseCode = getResponseCode2(connection);
+                        int responseCode = getResponseCode(connection);
                         if (responseCode != HttpURLConnection.HTTP_OK) {
                             postError(rect, extra);
                             return;
@@ -229,7 +229,7 @@ public class ThumbnailLoader {
     /**
      * Returns 0 for a connection of neither type, which callers treat as failure.
      */
-    private int getResponseCode2(URLConnection connection) throws IOException {
+    private int getResponseCode(URLConnection connection) throws IOException {
         if (connection instanceof HttpsURLConnection) {
             HttpsURLConnection c = (HttpsURLConnection) connection;
             return c.getResponseCode();
@@ -244,7 +244,7 @@ public class ThumbnailLoader {
     /**
      * Returns null for any other scheme, and the caller then posts an error.
      */
-    private URLConnection openConnection2(String src) {
+    private URLConnection openConnection(String src) {
         URLConnection connection = null;
         if (src.startsWith("https://")) {
             // https请求
@@ -260,10 +260,10 @@ public class ThumbnailLoader {
      * Only configures the connection. The connect happens when getResponseCode is called. A
      * malformed URL leaves it null.
      */
-    private URLConnection openHttp(String ls_url) {
+    private URLConnection openHttp(String address) {
         URLConnection connection = null;
         try {
-            URL url = new URL(ls_url);
+            URL url = new URL(address);
             connection = url.openConnection();
             if (connection instanceof HttpURLConnection) {
                 HttpURLConnection c = (HttpURLConnection) connection;
@@ -278,10 +278,10 @@ public class ThumbnailLoader {
         return connection;
     }
 
-    private URLConnection openHttps(String ls_url) {
+    private URLConnection openHttps(String address) {
         URLConnection connection = null;
         try {
-            URL url = new URL(ls_url);
+            URL url = new URL(address);
             connection = url.openConnection();
             if (connection instanceof HttpsURLConnection) {
                 HttpsURLConnection c = (HttpsURLConnection) connection;

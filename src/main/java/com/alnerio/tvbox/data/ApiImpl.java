@@ -63,9 +63,9 @@ public class ApiImpl {
         return buildJson(StartApi.class, "/http/baby/home", actionName, isNeedUser, 1);
     }
 
-    private static <T> T build(Class<T> claz, final String service, final String action, final boolean isNeedUser) {
+    private static <T> T build(Class<T> clazz, final String service, final String action, final boolean isNeedUser) {
         // Clients from this overload always send page 1.
-        return build(claz, service, action, isNeedUser, 1);
+        return build(clazz, service, action, isNeedUser, 1);
     }
 
     /**
@@ -73,10 +73,10 @@ public class ApiImpl {
      * request made through the returned service therefore reuses the same token, timestamp, nonce
      * and sign, so build a new service to pick up a changed user.
      */
-    private static <T> T build(Class<T> claz, final String service, final String action, final boolean isNeedUser, final int page) {
+    private static <T> T build(Class<T> clazz, final String service, final String action, final boolean isNeedUser, final int page) {
 
         final UserObj user = UserInfoManager.getInstance().getNowUser();
-        final String visonname = DeviceUtil.getVersion(JTApplication.getInstance());
+        final String versionName = DeviceUtil.getVersion(JTApplication.getInstance());
         // Milliseconds since the epoch, e.g. 1700000000000, sent as text and folded into the sign.
         final String timestamp = System.currentTimeMillis() + "";
         final String noncestr = MD5Util.getRandomForLen(6);
@@ -96,7 +96,7 @@ public class ApiImpl {
                 // Request customization: add request headers
                 Request request = original.newBuilder()
                         .header("appcode", "alnerio")
-                        .header("appversion", TextUtils.isEmpty(visonname) ? "1.0" : visonname)
+                        .header("appversion", TextUtils.isEmpty(versionName) ? "1.0" : versionName)
                         .header("languagetype", "zh-cn")
                         .header("devicetype", "android")
                         .header("devicemodel", "phone")
@@ -131,7 +131,7 @@ public class ApiImpl {
         httpClient.addNetworkInterceptor(logging);
 
         OkHttpClient client = httpClient.build();
-        return retrofit.client(client).build().create(claz);
+        return retrofit.client(client).build().create(clazz);
     }
 
 
@@ -139,9 +139,9 @@ public class ApiImpl {
      * Repeats build() with one extra Content-type header. Keep the two header lists and sign
      * inputs in step.
      */
-    private static <T> T buildJson(Class<T> claz, final String service, final String action, final boolean isNeedUser, final int page) {
+    private static <T> T buildJson(Class<T> clazz, final String service, final String action, final boolean isNeedUser, final int page) {
         final UserObj user = UserInfoManager.getInstance().getNowUser();
-        final String visonname = DeviceUtil.getVersion(JTApplication.getInstance());
+        final String versionName = DeviceUtil.getVersion(JTApplication.getInstance());
         final String timestamp = System.currentTimeMillis() + "";
         final String noncestr = MD5Util.getRandomForLen(6);
 
@@ -156,7 +156,7 @@ public class ApiImpl {
                 // Request customization: add request headers
                 Request request = original.newBuilder()
                         .header("appcode", "alnerio")
-                        .header("appversion", TextUtils.isEmpty(visonname) ? "1.0" : visonname)
+                        .header("appversion", TextUtils.isEmpty(versionName) ? "1.0" : versionName)
                         .header("languagetype", "zh-cn")
                         .header("devicetype", "android")
                         .header("devicemodel", "phone")
@@ -188,7 +188,7 @@ public class ApiImpl {
         httpClient.addNetworkInterceptor(logging);
 
         OkHttpClient client = httpClient.build();
-        return retrofit.client(client).build().create(claz);
+        return retrofit.client(client).build().create(clazz);
     }
 
 }

@@ -94,11 +94,11 @@ public class AppUtils {
             // true, "2.0" or "2.0.5" → false. Null or non-numeric input is caught and yields
             // false.
             String versionName="2.0.5";
-            String[] spl=versionName.split("\\.");
-            String[] spl2=minVersion.split("\\.");
-            for (int i=0;i<spl2.length;i++){
-                int num2=Integer.valueOf(spl2[i]);
-                int num1=i<spl.length?Integer.valueOf(spl[i]):0;
+            String[] current=versionName.split("\\.");
+            String[] given=minVersion.split("\\.");
+            for (int i=0;i<given.length;i++){
+                int num2=Integer.valueOf(given[i]);
+                int num1=i<current.length?Integer.valueOf(current[i]):0;
                 if (num1>num2)return false;
                 else if (num1 < num2) {
                     return true;

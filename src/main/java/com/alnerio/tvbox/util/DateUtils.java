@@ -29,10 +29,10 @@ public class DateUtils {
             filterTime = "00:00";
         }else{
 
-            String mouth = time.substring(5,7);
+            String month = time.substring(5,7);
             String day = time.substring(8,10);
             String hhmm = time.substring(11,16);
-            filterTime =mouth+"月"+day+"日"+" "+hhmm;
+            filterTime =month+"月"+day+"日"+" "+hhmm;
         }
          return filterTime;
     }
@@ -267,8 +267,8 @@ public class DateUtils {
             if(theTime2==0){
                 data = theTime1;
             }else{
-                long lll_v = theTime1 - theTime2 * 60;//分小时差出
-                data = theTime2 * 100 + lll_v;
+                long minute = theTime1 - theTime2 * 60;//分小时差出
+                data = theTime2 * 100 + minute;
             }
         }else{
             data = 0;

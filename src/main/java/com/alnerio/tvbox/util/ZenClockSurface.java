@@ -169,7 +169,7 @@ public void huishouBitmap(){
     }
 
 
-    private void dosomthing() {
+    private void drawLoop() {
         if (mListener != null) {
             mListener.onAnimationStart(this);
         }
@@ -293,7 +293,7 @@ public void huishouBitmap(){
             if(mThreadActivityRef == null || mThreadActivityRef.get() == null){
                 return;
             }else{
-                mThreadActivityRef.get().dosomthing();
+                mThreadActivityRef.get().drawLoop();
             }
         }
     }

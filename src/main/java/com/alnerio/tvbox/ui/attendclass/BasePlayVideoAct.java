@@ -357,11 +357,11 @@ public class BasePlayVideoAct extends BaseNetActivity implements PlayTimeUtil.Ti
      * number throws NumberFormatException.
      */
     private long getMixCurrentTime(){
-        long lll = 0;
+        long precedingTime = 0;
         for(int i = 0 ; i < selectP ; i++){
-            lll += (long) (Float.valueOf(getContentObj().getDetailList().get(i).getTime()) * 1000);
+            precedingTime += (long) (Float.valueOf(getContentObj().getDetailList().get(i).getTime()) * 1000);
         }
-        return lll;
+        return precedingTime;
     }
 
     @Override
