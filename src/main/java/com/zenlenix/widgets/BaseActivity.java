@@ -80,10 +80,8 @@ public class BaseActivity extends AppCompatActivity {
         if (null == mProgressDialog) {
             mProgressDialog = ProgressDialog.builder(this).withMessage(message).withCancelable(cancelable).withOnCancelListener(onCancelListener).createDialog();
         }
-        if (mProgressDialog.isAdded()) {
-            mProgressDialog.setMessage(message);
-        } else {
-            mProgressDialog.setMessage(message);
+        mProgressDialog.setMessage(message);
+        if (!mProgressDialog.isAdded()) {
             mProgressDialog.showInActivity(this);
         }
     }

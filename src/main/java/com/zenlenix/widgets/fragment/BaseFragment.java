@@ -180,11 +180,9 @@ public abstract class BaseFragment extends Fragment implements BaseView, Loading
           .withOnCancelListener(listener)
           .createDialog();
     }
-    // An already-added dialog only gets its message updated instead of being shown twice.
-    if (progressDialog.isAdded()) {
-      progressDialog.setMessage(message);
-    } else {
-      progressDialog.setMessage(message);
+    // The message is always updated; an already-added dialog is not shown twice.
+    progressDialog.setMessage(message);
+    if (!progressDialog.isAdded()) {
       progressDialog.showInFragment(this);
     }
   }
