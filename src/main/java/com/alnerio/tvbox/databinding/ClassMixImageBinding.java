@@ -39,8 +39,8 @@ public class ClassMixImageBinding extends ClassMixBinding {
     private ClassMixImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ConstraintLayout) bindings[0]
-            , (ImageView) bindings[2]
             , (ImageView) bindings[1]
+            , (ImageView) bindings[2]
             , (ImageView) bindings[3]
             , (WaveView) bindings[4]
             );
