@@ -264,6 +264,7 @@ public interface ApiService {
     /**
      * 获取内容详情
      */
+    @GET("wx/api/contents/detail")
     Observable<HttpResponse<SectionContentItem>> contentDetail(@Query("contentId") int contentId);
 
 
