@@ -317,12 +317,17 @@ class ClassMixFragment : ClassBaseFragment() {
         try {
             mMediaPlayer!!.reset()
             mMediaPlayer!!.setDataSource(playUrl)
-            mMediaPlayer!!.prepare()
+            // The listeners set in initPlay stay after reset, so onPrepared starts this item and
+            // sets mIsPrepare again.
+            mIsPrepare = false
+            mMediaPlayer!!.prepareAsync()
 
         } catch (e: IOException) {
             e.printStackTrace()
             com.umeng.a.d.b(context, "classMixFragment.musicComplete:" + e.message)
             ToastUtils.showToast("音频播放出错222:" + url)
+            // Skips the item that failed, as an empty url is skipped above.
+            musicComplete(0)
         }
 
     }

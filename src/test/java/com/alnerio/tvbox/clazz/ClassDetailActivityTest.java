@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -209,6 +210,31 @@ public class ClassDetailActivityTest {
         idleFor(8100);
         assertEquals(3, (int) ReflectionHelpers.getField(page(activity), "mPlayIndex"));
         idleFor(8100);
+        assertNotNull(dialog(activity, OverDialog.class));
+    }
+
+    @Test
+    public void mixLoadsTheNextAudioWhileTheScreenGoesOn() throws Exception {
+        // the second audio takes 3 s to load
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "/files/audio/part-60314.mp3"),
+                new ShadowMediaPlayer.MediaInfo(8000, 3000));
+        ClassDetailActivity activity = open(301, 3011, 401, 503, null);
+        assertTrue(TestSupport.waitFor(() -> page(activity) instanceof ClassMixFragment));
+        idleFor(8500);
+        assertEquals(3, (int) ReflectionHelpers.getField(page(activity), "mPlayIndex"));
+        MediaPlayer player = ReflectionHelpers.getField(page(activity), "mMediaPlayer");
+        assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(player).getState());
+        idleFor(3000);
+        assertTrue(player.isPlaying());
+    }
+
+    @Test
+    public void mixSkipsAnAudioThatFailsToLoad() throws Exception {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(server.baseUrl() + "/files/audio/part-60314.mp3"),
+                new IOException("unreachable"));
+        ClassDetailActivity activity = open(301, 3011, 401, 503, null);
+        assertTrue(TestSupport.waitFor(() -> page(activity) instanceof ClassMixFragment));
+        idleFor(8300);
         assertNotNull(dialog(activity, OverDialog.class));
     }
 
