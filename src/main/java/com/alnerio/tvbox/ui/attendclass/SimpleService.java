@@ -21,12 +21,10 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Posts one progress upload per instance and stops itself when the call ends, whether it succeeds
- * or fails.
+ * Posts one progress upload per start command and stops itself when the call of the latest start
+ * ends, whether it succeeds or fails.
  */
 public class SimpleService extends Service{
-
-    private boolean isStart = true;
 
     @Nullable
     @Override
@@ -44,15 +42,14 @@ public class SimpleService extends Service{
     public int onStartCommand(Intent intent, int flags, int startId) {
         System.out.println("onStartCommand invoke");
 
-        // Only the first start command uploads. Any later start command stops the service, even
-        // while the first upload is still running.
-        if(isStart && intent != null){
-            isStart = false;
+        // Every start command uploads its own data. A redelivered start without an intent only
+        // stops the service.
+        if(intent != null){
             // The start intent must carry a StudyProgressObj under the "data" extra.
             StudyProgressObj obj = (StudyProgressObj) intent.getExtras().getSerializable("data");
-            sendProgress(obj);
+            sendProgress(obj, startId);
         }else{
-            stopSelf();
+            stopSelf(startId);
         }
         return super.onStartCommand(intent, flags, startId);
     }
@@ -63,7 +60,7 @@ public class SimpleService extends Service{
         super.onDestroy();
     }
 
-    private void sendProgress(StudyProgressObj obj) {
+    private void sendProgress(StudyProgressObj obj, final int startId) {
 
         JSONArray array = new JSONArray();
         // Each list entry must be a StudyObj. If a put fails, the entry is still added with only
@@ -93,23 +90,24 @@ public class SimpleService extends Service{
         }
         RequestBody body = RequestBody.create(null, object.toString());
         Call<ResultResponse> call = ApiImpl.getHomeVideoApi("submitProcess", true).submitProcess(body);
-        // Every outcome calls stopSelf, so the service ends with the request.
+        // Every outcome calls stopSelf with this start's id, so the service ends with the request of
+        // the latest start and not while a later one is still running.
         call.enqueue(new ResultCallback<ResultResponse>() {
             @Override
             public void onSuc(Response<ResultResponse> response) {
                 System.out.println("上传成功");
-                stopSelf();
+                stopSelf(startId);
             }
 
             @Override
             public void onFail(String message) {
                 System.out.println("上传失败");
-                stopSelf();
+                stopSelf(startId);
             }
 
             @Override
             public void onBungle(String msgType) {
-                stopSelf();
+                stopSelf(startId);
             }
         });
     }
