@@ -172,8 +172,9 @@ public class AudioRecorder {
             if (recordListener != null) {
                 recordListener.onRecordStart();
             }
+            // At the maximum duration the countdown completes and stops the recording.
             progressSubscription = CountDownUtils.countDown(maxDuration)
-                    .subscribe(this::onTick);
+                    .subscribe(this::onTick, Throwable::printStackTrace, this::stopRecording);
         } catch (IOException | IllegalStateException e) {
             e.printStackTrace();
             if (recordListener != null) {

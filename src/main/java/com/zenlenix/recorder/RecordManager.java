@@ -215,14 +215,15 @@ public class RecordManager {
             if (null != mListener) {
                 mListener.onStart();
             }
-            // The countdown emits remaining counts, and mDuration is derived from each one.
+            // The countdown emits remaining counts, and mDuration is derived from each one. At the
+            // total duration it completes and stops the recording.
             mTimerDisposable = CountDownUtils.countDown(mTotalDuration)
                     .subscribe(count -> {
                         mDuration = mTotalDuration - count;
                         if (null != mListener) {
                             mListener.onProgress(mDuration);
                         }
-                    });
+                    }, Throwable::printStackTrace, this::stopRecord);
         } catch (IOException | IllegalStateException e) {
             e.printStackTrace();
             if (null != mListener) {
